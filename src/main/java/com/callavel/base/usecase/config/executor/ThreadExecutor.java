@@ -1,0 +1,9 @@
+package com.callavel.base.usecase.config.executor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Executor implementation can be based on different frameworks or technologies.
+ */
+public interface ThreadExecutor extends Executor {
+}

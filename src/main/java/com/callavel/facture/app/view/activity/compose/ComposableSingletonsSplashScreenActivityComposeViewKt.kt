@@ -1,0 +1,20 @@
+package com.callavel.facture.app.view.activity.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the refuse and accept button contents as fixed lambdas, built once and reused.
+ */
+internal object ComposableSingletonsSplashScreenActivityComposeViewKt {
+  // Content of the "refuse" button
+  internal var lambda_1: @Composable RowScope.() -> Unit = {
+    Text("Refuser")
+  }
+
+  // Content of the "accept" button
+  internal var lambda_2: @Composable RowScope.() -> Unit = {
+    Text("Accepter")
+  }
+}

@@ -1,0 +1,6 @@
+package com.callavel.facture.event
+
+/**
+ * The payload may be null, so subscribers must check it before using the number.
+ */
+data class PresenterDashbordItemMessage(val integer: Int?) : AppEvent()

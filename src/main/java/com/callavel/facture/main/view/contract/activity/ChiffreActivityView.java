@@ -1,0 +1,38 @@
+package com.callavel.facture.main.view.contract.activity;
+
+import com.callavel.base.main.view.contract.config.BaseView;
+
+import java.util.ArrayList;
+
+public interface ChiffreActivityView extends BaseView {
+
+
+    /**
+     * Each setter gets one period's series with the two maxima maxFacturattion and maxFacture, to
+     * scale the charts.
+     */
+    void setSemaineData(ArrayList semaineData, float maxFacturattion, float maxFacture);
+
+    void setMoisData(ArrayList moisData, float maxFacturattion, float maxFacture);
+
+    void setAnneeData(ArrayList anneeData, float maxFacturattion, float maxFacture);
+
+    void setPlusieursData(ArrayList anneeData, float maxFacturattion, float maxFacture);
+
+    /**
+     * Interface définissant les rappels des actions du l'utilisateur pour la {@link ChiffreActivityView}.
+     */
+    interface ChiffreActivityViewListener {
+
+        /**
+         * Requests data by period: week, month, year or several years.
+         */
+        void getSemaineData();
+
+        void getMoisData();
+
+        void getAnneeData();
+
+        void getPlusieursAnneesData();
+    }
+}

@@ -1,0 +1,18 @@
+package com.callavel.facture.main.view.contract.activity;
+
+import com.callavel.base.main.view.contract.config.BaseView;
+
+/**
+ * Interface définissant les fonctions propres à la {@link ClientListActivityView}
+ * Implémenter cette interface pour tout {@link BaseActivity} lié à la vue de la liste des clients
+ */
+
+public interface ClientListActivityView extends BaseView {
+
+    /**
+     * Interface définissant les rappels des actions du l'utilisateur pour la {@link ClientListActivityView}.
+     */
+    interface ClientListActivityViewListener {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.callavel.facture.usecase.main;
+
+import com.google.inject.Inject;
+import com.callavel.base.usecase.config.caseconfig.BaseUseCase;
+import com.callavel.base.usecase.config.executor.PostExecutionThread;
+import com.callavel.base.usecase.config.executor.ThreadExecutor;
+import com.callavel.facture.network.api.SecurityApi;
+
+import rx.Observable;
+
+/**
+ * Authenticates through SecurityApi using the account token and account id set with withParam.
+ */
+public class AuthenticateUserUseCase extends BaseUseCase {
+
+    private SecurityApi securityApi;
+    String accountIdToken;
+    String accountId;
+
+    @Inject
+    public AuthenticateUserUseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, SecurityApi securityApi) {
+        super(threadExecutor, postExecutionThread);
+        this.securityApi = securityApi;
+    }
+
+
+    @Override
+    protected Observable createObservable() {
+        return securityApi.authenticate(accountIdToken, accountId);
+    }
+
+    /**
+     * createObservable reads these fields, so withParam must be called before the use case runs.
+     * It returns this for chaining.
+     */
+    public AuthenticateUserUseCase withParam(String accountIdToken, String accountId){
+        this.accountId = accountId;
+        this.accountIdToken = accountIdToken;
+        return this;
+    }
+}
