@@ -8,6 +8,7 @@ import androidx.work.Configuration;
 
 import com.callavel.facture.bootstrapper.Bootstrapper;
 import com.callavel.facture.model.entity.MyObjectBox;
+import com.callavel.facture.worker.DaggerWorkerFactory;
 
 import io.objectbox.DebugFlags;
 
@@ -15,14 +16,15 @@ import io.objectbox.DebugFlags;
  * Application class that checks the ObjectBox database and starts the dependency bootstrapper.
  */
 public class App extends MultiDexApplication implements Configuration.Provider {
-
+    private Bootstrapper bootstrapper;
 
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
         // WorkManager takes this configuration from the app because App implements
-        // Configuration.Provider.
-        return new Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).build();
+        // Configuration.Provider; its workers are built by the injector's factory.
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG)
+                .setWorkerFactory(bootstrapper.getInjector().getInstance(DaggerWorkerFactory.class)).build();
     }
 
     /**
@@ -40,7 +42,7 @@ public class App extends MultiDexApplication implements Configuration.Provider {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
         // Reached only if the database check above succeeded.
-        Bootstrapper bootstrapper = new Bootstrapper(getApplicationContext());
+        bootstrapper = new Bootstrapper(getApplicationContext());
         bootstrapper.start();
     }
 }

@@ -1,0 +1,25 @@
+package com.cynera.mvp.guice;
+
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.google.inject.Module;
+
+import java.util.Collection;
+
+/**
+ * Builds the application's injector from the modules that the subclass collects.
+ */
+public abstract class AbstractBootstrapper {
+	private Injector injector;
+
+	protected abstract Collection collectModules();
+
+	@SuppressWarnings("unchecked")
+	public void start() {
+		injector = Guice.createInjector((Iterable<Module>) collectModules());
+	}
+
+	public Injector getInjector() {
+		return injector;
+	}
+}
