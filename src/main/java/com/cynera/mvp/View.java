@@ -18,5 +18,8 @@ public interface View extends EventBag {
 	 * Looked up in listeners when state is persisted or restored.
 	 */
 	interface OnPersistRestoreListener {
+		void onPersist(android.os.Bundle outState);
+
+		void onRestore(android.os.Bundle savedState);
 	}
 }

@@ -1,6 +1,7 @@
 package com.callavel.base.main.presenter.config;
 
 import com.cynera.mvp.AbstractPresenter;
+import com.cynera.mvp.View;
 import com.callavel.facture.event.AppEvent;
 import com.callavel.facture.event.AppEventBus;
 
@@ -11,8 +12,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-public abstract class BaseAbstractPresenter extends AbstractPresenter {
+import java.util.concurrent.CancellationException;
+
+public abstract class BaseAbstractPresenter<TView extends View> extends AbstractPresenter<TView> {
 
     public AppEventBus appEventBus;
 
@@ -26,8 +30,8 @@ public abstract class BaseAbstractPresenter extends AbstractPresenter {
     public CoroutineScope cScope = new CoroutineScope() {
         @Override
         public CoroutineContext getCoroutineContext() {
-            // Empty context means no dispatcher and no Job, so collected events run on whichever
-            // thread resumes them and nothing here is cancelled with the presenter.
+            // Empty context means no dispatcher and no Job; the event subscription is cancelled
+            // with the presenter in destroy.
             return EmptyCoroutineContext.INSTANCE;
         }
     };
@@ -51,13 +55,21 @@ public abstract class BaseAbstractPresenter extends AbstractPresenter {
      * Subscribe Bus Event
      */
     public void subscribeEvents() {
-        appEventBus.subscribe(cScope, new Function2<AppEvent, Continuation<? super Unit>, Object>() {
+        eventJob = appEventBus.subscribe(cScope, new Function2<AppEvent, Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(AppEvent appEvent, Continuation<? super Unit> continuation) {
                 // Returns Unit right away, so the suspend callback completes without suspending.
                 return processEvent(appEvent);
             }
         });
+    }
+
+    private Job eventJob;
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (eventJob != null) eventJob.cancel((CancellationException) null);
     }
 
     /**

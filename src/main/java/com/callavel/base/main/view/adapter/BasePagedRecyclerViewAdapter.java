@@ -2,12 +2,13 @@ package com.callavel.base.main.view.adapter;
 
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BasePagedRecyclerViewAdapter extends PagingDataAdapter{
+public abstract class BasePagedRecyclerViewAdapter<T, VH extends RecyclerView.ViewHolder> extends PagingDataAdapter<T, VH> {
 
-    protected OnItemClickListener listener;
+    protected OnItemClickListener<T> listener;
 
-    public BasePagedRecyclerViewAdapter(OnItemClickListener listener, DiffUtil.ItemCallback diffCallback) {
+    public BasePagedRecyclerViewAdapter(OnItemClickListener<T> listener, DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
         this.listener = listener;
     }
@@ -19,8 +20,8 @@ public abstract class BasePagedRecyclerViewAdapter extends PagingDataAdapter{
         this.listener = null;
     }
 
-    public interface OnItemClickListener{
-        void onItemClick(Object item, int pos);
-        void onDeleteClick(Object item, int pos);
+    public interface OnItemClickListener<T>{
+        void onItemClick(T item, int pos);
+        void onDeleteClick(T item, int pos);
     }
 }

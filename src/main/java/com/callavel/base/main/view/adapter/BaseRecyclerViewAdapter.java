@@ -1,23 +1,24 @@
 package com.callavel.base.main.view.adapter;
 
+import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Filterable {
+public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHolder, F extends Filter> extends RecyclerView.Adapter<VH> implements Filterable {
 
-    protected List data;
+    protected List<T> data;
     protected OnItemClickListener listener;
 
-    public BaseRecyclerViewAdapter(List items, OnItemClickListener listener){
+    public BaseRecyclerViewAdapter(List<T> items, OnItemClickListener listener){
         // The list is kept by reference, not copied.
         this.data = items;
         this.listener = listener;
     }
 
-    protected Object getItem(int position) {
+    protected T getItem(int position) {
         return data.get(position);
     }
 

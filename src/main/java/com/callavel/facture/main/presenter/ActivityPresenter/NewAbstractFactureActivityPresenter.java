@@ -39,24 +39,24 @@ public class NewAbstractFactureActivityPresenter extends BaseAbstractPresenter {
         view.getListeners().set(NewAbstractFactureActivityView.NewAbstractFactureActivityViewListener.class, new NewAbstractFactureActivityView.NewAbstractFactureActivityViewListener() {
             @Override
             public void saveFacture(int idOrder) {
-                appEventBus.emit(new PresenterSaveFactureMessage(idOrder), com_2);
+                appEventBus.emit(new PresenterSaveFactureMessage(idOrder), continuation);
             }
 
             @Override
             public void sendFacture(File pdf) {
                 // Unlike the other actions, this message carries the PDF file rather than an order
                 // id.
-                appEventBus.emit(new PresenterFactureOrderVisualisationMessage(pdf), com_2);
+                appEventBus.emit(new PresenterFactureOrderVisualisationMessage(pdf), continuation);
             }
 
             @Override
             public void signer(int idOrder) {
-                appEventBus.emit(new PresenterSignFactureMessage(idOrder), com_2);
+                appEventBus.emit(new PresenterSignFactureMessage(idOrder), continuation);
             }
 
             @Override
             public void shareFacture(int idOrder) {
-                appEventBus.emit(new ShareFacturePresenterMessage(idOrder), com_2);
+                appEventBus.emit(new ShareFacturePresenterMessage(idOrder), continuation);
             }
         });
     }

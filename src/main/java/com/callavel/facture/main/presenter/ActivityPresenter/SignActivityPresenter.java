@@ -43,7 +43,7 @@ public class SignActivityPresenter extends BaseAbstractPresenter {
             public void doSign(Bitmap bitmap) {
                 // The bitmap is emitted before the activity is killed, so the message is already
                 // posted when the screen goes away.
-                appEventBus.emit(new PresenterSignOkMessage(bitmap), com_2);
+                appEventBus.emit(new PresenterSignOkMessage(bitmap), continuation);
                 if(hasView()){((SignActivityView) getView()).killActivity();}
             }
         });

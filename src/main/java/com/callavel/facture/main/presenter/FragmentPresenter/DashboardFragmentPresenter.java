@@ -64,7 +64,7 @@ public class DashboardFragmentPresenter extends BaseAbstractPresenter {
             public void performDashnoardItemClick(int itemPosition) {
                 // The click only becomes an event on the bus, and whoever listens there handles
                 // navigation.
-                appEventBus.emit(new PresenterDashbordItemMessage(itemPosition), com_2);
+                appEventBus.emit(new PresenterDashbordItemMessage(itemPosition), continuation);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class DashboardFragmentPresenter extends BaseAbstractPresenter {
 
             @Override
             public void showHelpFragment() {
-                appEventBus.emit(new ShowHelpPresenterMessage(null), com_2);
+                appEventBus.emit(new ShowHelpPresenterMessage(null), continuation);
             }
         });
     }

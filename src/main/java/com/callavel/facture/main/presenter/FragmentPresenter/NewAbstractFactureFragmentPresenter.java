@@ -129,7 +129,7 @@ public class NewAbstractFactureFragmentPresenter extends BaseAbstractPresenter {
                 // Attaches the generated file to the invoice being edited, then re-emits it for
                 // display on this presenter's channel.
                 Facture facture = ((NewAbstractFactureFragmentView) getView()).getFacture().setFile(((PresenterFactureOrderVisualisationMessage) event).getFile());
-                appEventBus.emit(new PresenterFactureVisualisationMessage(facture), channel);
+                appEventBus.emit(new PresenterFactureVisualisationMessage(facture), continuation);
             }
 
         } else if (event instanceof PresenterPdfColorMessage) {

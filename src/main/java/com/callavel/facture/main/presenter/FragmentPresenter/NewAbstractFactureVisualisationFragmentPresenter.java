@@ -122,12 +122,12 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
             public void changeColor(int color) {
                 // Color and template changes are broadcast as events instead of being applied
                 // here; processEvent applies them and re-renders.
-                appEventBus.emit(new PresenterPdfColorMessage(color), sender);
+                appEventBus.emit(new PresenterPdfColorMessage(color), continuation);
             }
 
             @Override
             public void changeTemplate(int template) {
-                appEventBus.emit(new PresenterPdfTemplateMessage(template), sender);
+                appEventBus.emit(new PresenterPdfTemplateMessage(template), continuation);
 
             }
 
@@ -243,7 +243,7 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                                             // path, and the updated invoice is broadcast before
                                             // the view reports success.
                                             facture.setFileFullPath(facture.getFileFullPath() + fileName);
-                                            appEventBus.emit(new PresenterUpdatePathMessage(facture), sender);
+                                            appEventBus.emit(new PresenterUpdatePathMessage(facture), continuation);
 
                                             getView().exportFileSuccess(fileName, facture);
                                             Log.e("##########2",facture.getFile().getAbsolutePath());
@@ -528,7 +528,7 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                                 getView().openShareFile(filename);
                             } else {
                                 facture.setFileFullPath(facture.getFileFullPath() + filename);
-                                appEventBus.emit(new PresenterUpdatePathMessage(facture), sender);
+                                appEventBus.emit(new PresenterUpdatePathMessage(facture), continuation);
 
                                 getView().exportFileSuccess(filename, facture);
                             }

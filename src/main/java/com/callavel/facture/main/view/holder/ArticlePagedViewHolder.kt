@@ -21,7 +21,7 @@ class ArticlePagedViewHolder(itemView: View, private val devise: String) :
 
     fun bind(
         a: Article, i: Int,
-        listener: BasePagedRecyclerViewAdapter.OnItemClickListener,
+        listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Article>,
         showDeleteButton: Boolean
     ) {
         binding.nom.text = a.nom

@@ -17,7 +17,7 @@ class ClientPagedViewHolder(itemView: View) : RecyclerView.ViewHolder(
         binding = ClientItemBinding.bind(itemView)
     }
 
-    fun bind(c: Client, i: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener) {
+    fun bind(c: Client, i: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Client>) {
         binding.nom.text = c.nom
         binding.tel.text = c.portable
         // Both listeners capture this client; positions are read at click time, so they may be

@@ -21,7 +21,7 @@ class EntreePagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         binding = EntreeItemBinding.bind(itemView)
     }
 
-    fun bind(e: Entree, i: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener) {
+    fun bind(e: Entree, i: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Entree>) {
         binding.numero.text = "N° " + e.id
         // Date(long) takes milliseconds since the epoch, so time must be in that unit.
         binding.date.text = DateTimeFactory.toLongStringDate(Date(e.time))

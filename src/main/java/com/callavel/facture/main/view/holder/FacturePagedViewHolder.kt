@@ -26,7 +26,7 @@ class FacturePagedViewHolder(itemView: View) : AbstractPagedFactureViewHolder(it
     fun bind(
         f: Facture,
         position: Int,
-        listener: BasePagedRecyclerViewAdapter.OnItemClickListener,
+        listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Facture>,
         devise: String
     ) {
         //bind things

@@ -32,7 +32,7 @@ class JournalPagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bind(
         e: LigneJournal,
         position: Int,
-        listener: BasePagedRecyclerViewAdapter.OnItemClickListener
+        listener: BasePagedRecyclerViewAdapter.OnItemClickListener<LigneJournal>
     ) {
         //bind things
         binding.numero.text = "N° ${e.id}"

@@ -22,7 +22,7 @@ class LigneEntreePagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     fun bind(
         l: LigneEntree,
         position: Int,
-        listener: BasePagedRecyclerViewAdapter.OnItemClickListener
+        listener: BasePagedRecyclerViewAdapter.OnItemClickListener<LigneEntree>
     ) {
         //bind things
         binding.nom.text = l.article.target.nom

@@ -22,7 +22,7 @@ class LigneSortiePagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     fun bind(
         l: LigneSortie,
         position: Int,
-        listener: BasePagedRecyclerViewAdapter.OnItemClickListener
+        listener: BasePagedRecyclerViewAdapter.OnItemClickListener<LigneSortie>
     ) {
         //bind things
         binding.nom.text = l.article.target.nom

@@ -25,7 +25,7 @@ class SortiePagedViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         binding = SortieItemBinding.bind(itemView)
     }
 
-    fun bind(e:Sortie, position: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener) {
+    fun bind(e:Sortie, position: Int, listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Sortie>) {
         binding.numero.text = "N° ${e.id}"
 
         binding.date.text = DateTimeFactory.toLongStringDate(Date(e.time))

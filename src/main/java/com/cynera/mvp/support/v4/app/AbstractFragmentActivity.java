@@ -74,15 +74,13 @@ public abstract class AbstractFragmentActivity<TModel> extends FragmentActivity 
 
 	private void notifyPersist(Bundle outState) {
 		if (mListeners.has(View.OnPersistRestoreListener.class)) {
-			// the listener declares no callbacks yet
-			View.OnPersistRestoreListener listener = mListeners.get(View.OnPersistRestoreListener.class);
+			mListeners.get(View.OnPersistRestoreListener.class).onPersist(outState);
 		}
 	}
 
 	private void notifyRestore(Bundle savedState) {
 		if (mListeners.has(View.OnPersistRestoreListener.class)) {
-			// the listener declares no callbacks yet
-			View.OnPersistRestoreListener listener = mListeners.get(View.OnPersistRestoreListener.class);
+			mListeners.get(View.OnPersistRestoreListener.class).onRestore(savedState);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.callavel.base.main.view.fragment.config;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -73,6 +74,10 @@ public class BasePreferenceAbsctractFragment<TModel> extends PreferenceFragmentC
     public final Context getContext() {
         // The host activity, or null while the fragment is detached.
         return getActivity();
+    }
+
+    public void showToast(String content) {
+        Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.cynera.mvp;
+
+public interface PresenterFactory {
+	Presenter create(Class presenterType);
+}
