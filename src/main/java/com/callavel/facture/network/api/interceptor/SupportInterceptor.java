@@ -13,6 +13,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.callavel.facture.network.api.SecurityApi;
+import com.callavel.facture.network.api.di.module.ApiModule;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -59,7 +60,7 @@ public class SupportInterceptor implements Interceptor, Authenticator {
         Gson gson = builder.create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.invoices.example")
+                .baseUrl(ApiModule.baseUrl())
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))

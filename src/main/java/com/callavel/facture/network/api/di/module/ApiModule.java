@@ -35,6 +35,13 @@ public class ApiModule extends AbstractModule {
     private static final long READ_TIMEOUT = 30L;
     Context context;
 
+    /**
+     * The server's base URL: the system property facture.api.url, read when a Retrofit is built.
+     */
+    public static String baseUrl() {
+        return System.getProperty("facture.api.url", "https://api.invoices.example");
+    }
+
     public ApiModule(Context context) {
         this.context = context;
     }
@@ -89,7 +96,7 @@ public class ApiModule extends AbstractModule {
      */
     @Provides @Singleton public Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://api.invoices.example")
+                .baseUrl(baseUrl())
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
