@@ -196,8 +196,8 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     }
 
     /**
-     * Week series with seven daily points. Index 0 is the first day of the current week according
-     * to Calendar.DAY_OF_WEEK, where Sunday is 1.
+     * Week series with seven daily points. Index 0 is the Monday of the current week and index 6
+     * its Sunday, as the view labels them ("Lun" to "Dim").
      */
     private void computeSemaineData(){
 
@@ -217,9 +217,10 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                 for (int i = 0; i < 7; i++) {
                     Calendar calendar = Calendar.getInstance();
                     int dayCounter = calendar.get(calendar.DAY_OF_WEEK);
-                    // This moves to day i of the current week. On a Wednesday (DAY_OF_WEEK 4), i =
-                    // 0 shifts by 0 + 1 - 4 = -3 days, to Sunday.
-                    calendar.add(DATE, i+1-dayCounter);
+                    // This moves to day i of the current week, counted from Monday. DAY_OF_WEEK is
+                    // 1 on Sunday, so (dayCounter + 5) % 7 is the number of days since Monday: on a
+                    // Wednesday (4), i = 0 shifts by -2 days, and on a Sunday (1) by -6 days.
+                    calendar.add(DATE, i - (dayCounter + 5) % 7);
 
                     calendar.set(HOUR_OF_DAY, 23);
                     calendar.set(MINUTE, 59);

@@ -1,5 +1,7 @@
 package com.callavel.facture.main.presenter.FragmentPresenter;
 
+import androidx.paging.PagingData;
+
 import com.google.inject.Inject;
 import com.cynera.mvp.View;
 import com.callavel.base.main.presenter.config.BaseAbstractPresenter;
@@ -43,7 +45,7 @@ public class JournalListFragmentPresenter extends BaseAbstractPresenter {
                 // The observer is bound to the fragment, and each paged list goes to the adapter
                 // under the same lifecycle.
                 journalPagedViewModel.getLiveData().observe(journalListFragment, pagedList -> {
-                    adapter.submitData(journalListFragment.getLifecycle(),pagedList);
+                    adapter.submitData(journalListFragment.getLifecycle(), (PagingData) pagedList);
                 });
             }
 

@@ -65,12 +65,12 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
                 // Positions follow the order of the labels in initPeriod, so reordering or
                 // inserting a label means remapping these branches too.
                 when (position) {
-                    // The read value is discarded, so only the getter's side effect counts here.
-                    // The presenter is expected to answer through the matching set...Data method.
-                    0 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].semaineData
-                    1 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].moisData
-                    2 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].anneeData
-                    3 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].plusieursAnneesData
+                    // Each call only asks; the presenter answers through the matching set...Data
+                    // method.
+                    0 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].getSemaineData()
+                    1 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].getMoisData()
+                    2 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].getAnneeData()
+                    3 -> getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].getPlusieursAnneesData()
                 }
             }
 
@@ -104,7 +104,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
         val mv = object : MarkerView(context, R.layout.view_chart_marker) {
             override fun refreshContent(e: Entry?, highlight: Highlight?) {
                 super.refreshContent(e, highlight)
-                val t = findViewById<TextView>(R.id.tvContent)
+                val t = findViewById<TextView>(R.id.tvContent)!!
                 // If the entry is null, the marker shows "CA: null".
                 t.text = "CA: " + e?.y
             }
@@ -145,7 +145,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
 
         // This first load asks for the week, which matches the spinner's first entry, so the chart
         // and the selection agree on start.
-        getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].semaineData
+        getListeners()[ChiffreActivityView.ChiffreActivityViewListener::class.java].getSemaineData()
 
     }
 

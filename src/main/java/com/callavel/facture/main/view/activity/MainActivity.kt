@@ -452,7 +452,7 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
         val account = GoogleSignIn.getLastSignedInAccount(applicationContext)
         // The header is taken at index 0, so the layout must have a header view.
         val compte = binding.navView.getHeaderView(0)
-            .findViewById<TextView>(R.id.compte)
+            .findViewById<TextView>(R.id.compte)!!
         compte.text = account?.email
     }
 

@@ -33,11 +33,11 @@ class DashboardComposeFragmentView @JvmOverloads constructor(context: Context, a
      * The handlers are held in state too. Reassigning one recomposes the cards so clickable picks
      * up the new lambda. Until set, a tap does nothing.
      */
-    var onClickChiffreAffaire : () -> Unit   by mutableStateOf {}
-    var onClickEntree    : () -> Unit   by mutableStateOf {}
-    var onClickSortie    : () -> Unit   by mutableStateOf {}
-    var onClickFacture   : () -> Unit   by mutableStateOf {}
-    var onClickStock     : () -> Unit   by mutableStateOf {}
+    var onClickChiffreAffaire : () -> Unit   by mutableStateOf(OnClickChiffreAffaireLambda)
+    var onClickEntree    : () -> Unit   by mutableStateOf(OnClickEntreeLambda)
+    var onClickSortie    : () -> Unit   by mutableStateOf(OnClickSortieLambda)
+    var onClickFacture   : () -> Unit   by mutableStateOf(OnClickFactureLambda)
+    var onClickStock     : () -> Unit   by mutableStateOf(OnClickStockLambda)
 
 
     /**

@@ -74,3 +74,7 @@ internal class DashboardComposeFragmentViewContentLambda1(private val view : Das
         }
     }
 }
+
+/** The revenue card content of DashboardComposeFragmentView. */
+@Composable
+internal fun chiffreAffaireContent(view: DashboardComposeFragmentView) = DashboardComposeFragmentViewContentLambda1(view)()

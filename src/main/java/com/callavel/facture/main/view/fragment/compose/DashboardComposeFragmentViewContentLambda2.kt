@@ -55,3 +55,7 @@ internal class DashboardComposeFragmentViewContentLambda2(private val view : Das
         }
     }
 }
+
+/** The unvalidated invoices card content of DashboardComposeFragmentView. */
+@Composable
+internal fun factureContent(view: DashboardComposeFragmentView) = DashboardComposeFragmentViewContentLambda2(view)()

@@ -61,3 +61,7 @@ internal class DashboardStockContent(val view: DashboardComposeFragmentView) {
         }
     }
 }
+
+/** The low stock card content of DashboardComposeFragmentView. */
+@Composable
+internal fun stockContent(view: DashboardComposeFragmentView) = DashboardStockContent(view)()

@@ -45,3 +45,7 @@ internal class EntreeBoxContent(
         }
     }
 }
+
+/** The unvalidated entries card content of DashboardComposeFragmentView. */
+@Composable
+internal fun entreeContent(view: DashboardComposeFragmentView) = EntreeBoxContent(view)()

@@ -42,3 +42,7 @@ internal class SortieBoxContent(private val view : DashboardComposeFragmentView)
         }
     }
 }
+
+/** The unvalidated exits card content of DashboardComposeFragmentView. */
+@Composable
+internal fun sortieContent(view: DashboardComposeFragmentView) = SortieBoxContent(view)()
