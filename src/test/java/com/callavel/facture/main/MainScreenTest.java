@@ -57,17 +57,22 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import io.objectbox.BoxStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final long DAY = 86400000L;
     private BoxStore store;
+    private BackendServer server;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         // Automatic backup off: no upload worker runs during these tests.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("sauvegarde", "0").commit();
+        // The pages that call the server (the account) call the stand-in.
+        server = new BackendServer(0);
+        System.setProperty("facture.api.url", server.url());
         // The screens' presenters get this injector's store.
         Bootstrapper bootstrapper = new Bootstrapper(RuntimeEnvironment.getApplication());
         bootstrapper.start();
@@ -77,6 +82,8 @@ public class MainScreenTest {
     @After
     public void stop() {
         store.close();
+        server.stop();
+        System.clearProperty("facture.api.url");
     }
 
     /** Runs the main thread until the condition holds: the data is read on background threads. */
@@ -170,7 +177,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aDashboardCardOpensItsPage() throws Exception {
+    public void aDashboardCardAndTheHelpButtonOpenTheirPages() throws Exception {
         sortie();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DashboardComposeFragmentView dashboard = activity.findViewById(R.id.composeContent);
@@ -178,6 +185,11 @@ public class MainScreenTest {
 
         dashboard.getOnClickSortie().invoke();
         waitFor(() -> page(activity) instanceof SortieListFragment);
+
+        activity.onBackPressed();  // back to the dashboard
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.fab_help).performClick();
+        waitFor(() -> page(activity) instanceof AssistanceFragment);
     }
 
     @Test
