@@ -18,12 +18,12 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.content.setOnClickOk {
+        binding.content.onClickOk = {
             // Saved before continuing, so later launches skip the consent screen through onStart.
             SPrefs.writeBoolan(this,"AGREE",true)
             continueInApp()
         }
-        binding.content.setOnClickKo {
+        binding.content.onClickKo = {
             // Nothing is saved, so the consent screen shows again on the next launch.
             finish()
         }
