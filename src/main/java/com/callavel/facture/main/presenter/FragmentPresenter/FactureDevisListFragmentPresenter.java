@@ -10,6 +10,8 @@ import com.callavel.facture.main.view.fragment.FactureDevisListFragment;
 import com.callavel.facture.model.entity.Facture;
 import com.callavel.facture.model.viewModel.FacturePagedViewModel;
 
+import androidx.paging.PagingData;
+
 import io.objectbox.BoxStore;
 
 import java.util.Date;
@@ -48,7 +50,7 @@ public class FactureDevisListFragmentPresenter extends BaseAbstractPresenter {
                 facturePagedViewModel.getLiveData().observe(factureDevisListFragment, pagedList -> {
                     // Paged data is submitted under the fragment's lifecycle, so paging work stops
                     // with the fragment.
-                    adapter.submitData(factureDevisListFragment.getLifecycle(),pagedList);
+                    adapter.submitData(factureDevisListFragment.getLifecycle(),(PagingData) pagedList);
                 });
             }
 

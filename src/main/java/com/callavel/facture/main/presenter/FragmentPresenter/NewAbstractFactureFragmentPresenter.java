@@ -164,7 +164,7 @@ public class NewAbstractFactureFragmentPresenter extends BaseAbstractPresenter {
         // msg is shared with the async callback, so it is cleared before each save.
         msg = null;
         final Facture facture = ((NewAbstractFactureFragmentView) getView()).getFacture();
-        facture.setType("FACTURE");
+        if (validate) facture.setType("FACTURE");
         // The transaction and its callback run off the UI thread. Every view update below is
         // therefore posted with runOnUiThread.
         boxStore.runInTxAsync(new Runnable() {

@@ -59,7 +59,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
 
     @SuppressLint("SetTextI18n")
     private fun initView(isRemove: Boolean = false) {
-        binding.content.typeFacture.text = if (isRemove) "" else intent.getStringExtra("type")
+        binding.content.typeFacture.setText(if (isRemove) "" else intent.getStringExtra("type"))
         if (client != null) {
             binding.content.nom.text = client?.nom
             binding.content.tel.text = client?.portable
@@ -67,8 +67,8 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
             binding.content.nom.text = ""
             binding.content.tel.text = ""
         }
-        binding.content.datestart.text = start?.let { DateTimeFactory.toLongStringDate(it) } ?: ""
-        binding.content.dateend.text = end?.let { DateTimeFactory.toLongStringDate(it) } ?: ""
+        binding.content.datestart.setText(start?.let { DateTimeFactory.toLongStringDate(it) } ?: "")
+        binding.content.dateend.setText(end?.let { DateTimeFactory.toLongStringDate(it) } ?: "")
     }
 
     override fun onInitLayout(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
                 .title(text = "Type de facture")
                 .icon(res = R.drawable.icons_facture_proforma_50)
                 .listItems(items = ArrayList<String>().apply { add("FACTURE"); add("DEVIS"); add("FACTURE PROFORMA") }, disabledIndices = IntArray(0), waitForPositiveButton = false) { dialog, _, text ->
-                    binding.content.typeFacture.text = text
+                    binding.content.typeFacture.setText(text)
                     dialog.dismiss()
                 }
                 .show()
@@ -110,7 +110,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
                 .icon(res = R.drawable.calendrier_24)
                 .datePicker(currentDate = Calendar.getInstance().apply { if (start != null) time = start }, minDate = null, maxDate = Calendar.getInstance().apply { if (end != null) time = end }) { _, dateTime ->
                     start = dateTime.time
-                    binding.content.datestart.text = DateTimeFactory.toLongStringDate(start)
+                    binding.content.datestart.setText(DateTimeFactory.toLongStringDate(start))
                 }
                 .show()
     }
@@ -121,7 +121,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
                 .icon(res = R.drawable.calendrier_24)
                 .datePicker(currentDate = Calendar.getInstance().apply { if (end != null) time = end }, minDate = Calendar.getInstance().apply { if (start != null) time = start }, maxDate = null) { _, dateTime ->
                     end = dateTime.time
-                    binding.content.dateend.text = DateTimeFactory.toLongStringDate(end)
+                    binding.content.dateend.setText(DateTimeFactory.toLongStringDate(end))
                 }
                 .show()
     }
@@ -140,14 +140,14 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
         client = null
         start = null
         end = null
-        binding.content.typeFacture.text = ""
+        binding.content.typeFacture.setText("")
         this.initView(true)
         val intent = Intent()
         setResult(RESULT_OK, intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
         }
         return super.onOptionsItemSelected(item)

@@ -17,7 +17,7 @@ import com.callavel.facture.model.entity.`object`.Remise
 
 class FactureArticleOrderDialog(
     private val context: Context, onPositive: (MaterialDialog) -> Unit, articleListener: View.OnClickListener,
-    isEdit: Boolean, suppListener: View.OnClickListener
+    isEdit: Boolean, suppListener: View.OnClickListener?
 ) {
     private var dialog: MaterialDialog? = null
     private var binding: FormFactureProduitBinding
@@ -92,7 +92,7 @@ class FactureArticleOrderDialog(
             articleRemiseFormDialog = FactureRemiseDialog(context){
                 if(articleRemiseFormDialog?.validateData() == true){
                     if(articleOrder == null) articleOrder = ArticleOrder()
-                    articleOrder!!.remise = articleRemiseFormDialog!!.data
+                    articleOrder!!.setRemise(articleRemiseFormDialog!!.getData())
                     articleRemiseFormDialog!!.close()
                     updateArticleOrder()
                 }
@@ -128,7 +128,7 @@ class FactureArticleOrderDialog(
         val montantProduit = quantiteArticle * coutArticle
         // The discount is applied before tax, so tax is charged on the discounted amount.
         val montantRemise = Facture.getMontantRemise(montantProduit, articleOrder?.typeRemise, articleOrder?.valeurRemise ?: 0.0)
-        binding.formRemiseArticle.text = String.format("%s", Utils.toPrice(Facture.getMontantRemise(montantProduit, articleOrder?.typeRemise, articleOrder?.valeurRemise ?: 0.0)))
+        binding.formRemiseArticle.setText(String.format("%s", Utils.toPrice(Facture.getMontantRemise(montantProduit, articleOrder?.typeRemise, articleOrder?.valeurRemise ?: 0.0))))
         binding.formArticleMontantTaxe.text = Utils.toPrice((montantProduit - montantRemise) * (taxe / 100))
         binding.formArticleMontant.text = Utils.toPrice(montantProduit - montantRemise)
         binding.formArticleMontantTtc.text = Utils.toPrice((montantProduit - montantRemise) * (1 + taxe / 100))
@@ -172,12 +172,12 @@ class FactureArticleOrderDialog(
      */
     fun setSelectedArticleInfo(selectedArticle: Article?) {
         if(articleOrder == null) articleOrder = ArticleOrder()
-        articleOrder!!.remise = Remise(selectedArticle?.typeRemise, selectedArticle?.valeurRemise ?: 0.0)
-        binding.formNomArticle.text = selectedArticle?.nom
-        binding.formRemarqueArticle.text = selectedArticle?.remarque
+        articleOrder!!.setRemise(Remise(selectedArticle?.typeRemise, selectedArticle?.valeurRemise ?: 0.0))
+        binding.formNomArticle.setText(selectedArticle?.nom)
+        binding.formRemarqueArticle.setText(selectedArticle?.remarque)
         binding.formArticleUnite.setSelection(selectedArticle?.unite?.id ?:0, true)
-        binding.formCoutArticle.text = String.format("%s", selectedArticle?.coutUnitaire)
-        binding.formTaxeArticle.text = String.format("%s", selectedArticle?.tva)
+        binding.formCoutArticle.setText(String.format("%s", selectedArticle?.coutUnitaire))
+        binding.formTaxeArticle.setText(String.format("%s", selectedArticle?.tva))
         updateArticleOrder()
     }
 
@@ -190,17 +190,17 @@ class FactureArticleOrderDialog(
         if(articleOrder != null){
             this.articleOrder = articleOrder
             val montantRemise = Facture.getMontantRemise(articleOrder.montantHTbrute, this.articleOrder?.typeRemise, this.articleOrder?.valeurRemise ?: 0.0)
-            binding.formNomArticle.text = this.articleOrder?.nom
-            binding.formQuantiteArticle.text = String.format("%s", this.articleOrder?.quantite)
+            binding.formNomArticle.setText(this.articleOrder?.nom)
+            binding.formQuantiteArticle.setText(String.format("%s", this.articleOrder?.quantite))
             binding.formArticleUnite.setSelection(this.articleOrder?.unite?.id?:0, true)
-            binding.formCoutArticle.text = String.format("%s", this.articleOrder?.coutUnitaire)
-            binding.formRemarqueArticle.text = this.articleOrder?.remarque
-            binding.formTaxeArticle.text = String.format("%s", this.articleOrder?.tva)
+            binding.formCoutArticle.setText(String.format("%s", this.articleOrder?.coutUnitaire))
+            binding.formRemarqueArticle.setText(this.articleOrder?.remarque)
+            binding.formTaxeArticle.setText(String.format("%s", this.articleOrder?.tva))
             binding.formArticleMontantTaxe.text = Utils.toPrice(((this.articleOrder?.montantHTbrute ?: 0.0) - montantRemise) * ((this.articleOrder?.tva
                 ?: 0.0) / 100))
             binding.formArticleMontant.text = Utils.toPrice((this.articleOrder?.montantHTbrute ?: 0.0) - montantRemise)
             binding.formArticleMontantTtc.text = Utils.toPrice(((this.articleOrder?.montantHTbrute ?: 0.0) - montantRemise) * (1 + (this.articleOrder?.tva ?: 0.0) / 100))
-            binding.formRemiseArticle.text = String.format("%s", montantRemise)
+            binding.formRemiseArticle.setText(String.format("%s", montantRemise))
         }
         dialog?.show()
     }

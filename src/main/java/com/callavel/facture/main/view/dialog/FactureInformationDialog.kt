@@ -91,7 +91,7 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
             binding.formTitreFacture.setText(this.factureInfos.titre)
             // d is reloaded so getData returns the stored time even when the picker is not opened.
             d = this.factureInfos.time
-            binding.formDateFacture.text = DateTimeFactory.toShortStringDate(Date(d))
+            binding.formDateFacture.setText(DateTimeFactory.toShortStringDate(Date(d)))
             binding.formNumFacture.setText(this.factureInfos.numero)
         }
 

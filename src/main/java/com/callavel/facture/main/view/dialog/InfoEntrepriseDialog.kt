@@ -152,8 +152,8 @@ class InfoEntrepriseDialog(
             )
         } else {
             entreprise!!.nom = binding.formNomEntreprise.text.toString().trim()
-            entreprise!!.IFU = binding.formIfuEntreprise.text.toString().trim()
-            entreprise!!.RC = binding.formRcEntreprise.text.toString().trim()
+            entreprise!!.ifu = binding.formIfuEntreprise.text.toString().trim()
+            entreprise!!.rc = binding.formRcEntreprise.text.toString().trim()
             entreprise!!.adresse = binding.formAdresseEntreprise.text.toString().trim()
             entreprise!!.phoneMobile = binding.formMobileEntreprise.text.toString().trim()
             entreprise!!.phoneFixe = binding.formFixeEntreprise.text.toString().trim()
@@ -182,8 +182,8 @@ class InfoEntrepriseDialog(
         if (data != null) {
             entreprise = data
             binding.formNomEntreprise.setText(entreprise?.nom)
-            binding.formIfuEntreprise.setText(entreprise?.IFU)
-            binding.formRcEntreprise.setText(entreprise?.RC)
+            binding.formIfuEntreprise.setText(entreprise?.ifu)
+            binding.formRcEntreprise.setText(entreprise?.rc)
             binding.formAdresseEntreprise.setText(entreprise?.adresse)
             binding.formMobileEntreprise.setText(entreprise?.phoneMobile)
             binding.formFixeEntreprise.setText(entreprise?.phoneFixe)

@@ -220,7 +220,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
         // Starts empty and is filled by initPagedData below. Amounts are labelled with the
         // "devise" preference, defaulting to "Francs CFA (XOF)".
         adapter = FacturePagedRecyclerViewAdapter(
-            ArrayList(),
+            ArrayList<Facture>(),
             object : BasePagedRecyclerViewAdapter.OnItemClickListener<Facture> {
                 @SuppressLint("CheckResult")
                 override fun onDeleteClick(facture: Facture?, position: Int) {

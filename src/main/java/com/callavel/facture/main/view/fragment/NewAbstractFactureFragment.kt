@@ -62,8 +62,8 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
     private var factureInfoFormDialog: FactureInformationDialog? = null
     private var factureRemiseFormDialog: FactureRemiseDialog? = null
     private var factureTaxeFormDialog: FactureTaxeDialog? = null
-    private var articleOrderFormDialog: FactureArticleOrderDialog? = null
-    private var facture: Facture? = null
+    internal var articleOrderFormDialog: FactureArticleOrderDialog? = null
+    internal var facture: Facture? = null
     private var sortie: Sortie? = null
     private var edit = false
     /**
@@ -71,7 +71,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
      * and hides validation.
      */
     private var sortieId: Long = 0
-    private lateinit var binding: FragmentNewAbstractFactureBinding
+    internal lateinit var binding: FragmentNewAbstractFactureBinding
     private fun initView() {
         // A validated facture, or one tied to a sortie (by its own sortieId or by the argument),
         // cannot be validated again or receive new articles, so both buttons are hidden and the
@@ -149,14 +149,14 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
         binding.composeContent.nomClient =
             (if (facture != null && facture?.client != null && facture?.client?.target != null)
                 facture?.client?.target?.nom else null) ?: ""
-        binding.remarque.text = facture?.remarque
-        binding.nomSignataire.text =
+        binding.remarque.setText(facture?.remarque)
+        binding.nomSignataire.setText(
             (if (facture != null && facture?.entreprise != null) facture?.entreprise?.target?.nomSignataire else null)
-                ?: ""
-        binding.titreSignataire.text =
+                ?: "")
+        binding.titreSignataire.setText(
             (if (facture != null && facture?.entreprise != null) facture?.entreprise?.target?.titreSignataire else null)
-                ?: ""
-        binding.codeConsultation.text = facture?.code
+                ?: "")
+        binding.codeConsultation.setText(facture?.code)
         // && binds tighter than ||, so the switches are locked when a sortie is present and
         // already linked, or when the facture is validated.
         if (sortie != null && (facture?.sortieId ?: 0L) > 0 || facture?.isValidated == true) {
@@ -238,7 +238,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
         // This runs after the remarque watcher is attached, so the sortie comment is also stored
         // into facture.remarque.
         if (sortie != null) {
-            binding.remarque.text = sortie?.commentaire
+            binding.remarque.setText(sortie?.commentaire)
         }
         binding.codeConsultation.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
@@ -353,7 +353,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
 
     fun OnTaxeClick(view: View?) {
         factureTaxeFormDialog =
-            FactureTaxeDialog(requireContext()) { _ ->
+            FactureTaxeDialog(requireContext()) {
                 if (factureTaxeFormDialog?.validateData() != true) {
                     return@FactureTaxeDialog
                 }
@@ -362,7 +362,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
                 }
                 if (facture != null) {
                     // A null dialog result is stored as a taxe of 0.
-                    facture?.taxe = factureTaxeFormDialog?.data ?: 0
+                    facture?.taxe = factureTaxeFormDialog?.getData() ?: 0
                 }
                 val totalHTbrute = facture?.totalHTbrute ?: 0.0
                 binding.valeurTaxe.text = String.format(
@@ -386,13 +386,13 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
 
     fun OnRemiseClick(view: View?) {
         factureRemiseFormDialog =
-            FactureRemiseDialog(requireContext()) { _ ->
+            FactureRemiseDialog(requireContext()) {
                 if (factureRemiseFormDialog?.validateData() == true) {
                     if (facture == null) {
                         facture = Facture()
                     }
                     if (facture != null) {
-                        facture?.setFactureRemise(factureRemiseFormDialog?.data)
+                        facture?.setFactureRemise(factureRemiseFormDialog?.getData())
                     }
                     binding.valeurRemise.text = String.format(
                         "%s",
@@ -416,7 +416,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
 
     fun OnNumeroFactureClick(view: View?) {
         factureInfoFormDialog =
-            FactureInformationDialog(requireContext()) { dialog ->
+            FactureInformationDialog(requireContext()) {
                 if (factureInfoFormDialog?.validateData() != true) {
                     return@FactureInformationDialog
                 }
@@ -424,7 +424,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
                     facture = Facture()
                 }
                 if (facture != null) {
-                    facture?.setFactureInfos(factureInfoFormDialog?.data)
+                    facture?.setFactureInfos(factureInfoFormDialog?.getData())
                 }
                 binding.composeContent.numero = facture?.numero ?: ""
                 binding.composeContent.date = DateTimeFactory.toShortStringDate(facture?.time?.let { Date(it) })
@@ -462,7 +462,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
                 if (facture == null) {
                     facture = Facture()
                 }
-                val data = entrepriseInfoFormDialog?.data
+                val data = entrepriseInfoFormDialog?.getData()
                 facture?.setEntreprise(data)
                 // The signatory fields from the form are copied onto the chosen entreprise before
                 // it is displayed and before it is passed to updateEntreprise.
@@ -786,32 +786,32 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
             article ?: if (facture != null && facture?.articleOrders != null) facture?.articleOrders?.get(position) else null
         val view = articleLayout ?: binding.articlesView.getChildAt(position)
         val units = resources.getStringArray(R.array.unite_short)
-        view.findViewById<AppCompatTextView>(R.id.titreArticle).text = articleOrder?.nom ?: ""
-        view.findViewById<AppCompatTextView>(R.id.quantiteFoisPrixunitaire).text = String.format(
+        view.findViewById<AppCompatTextView>(R.id.titreArticle)!!.text = articleOrder?.nom ?: ""
+        view.findViewById<AppCompatTextView>(R.id.quantiteFoisPrixunitaire)!!.text = String.format(
             "%s %s x %s: ",
             Utils.toQuantity(articleOrder?.quantite ?: 0.0),
             units[articleOrder?.unite?.id ?: 0],
             Utils.toPrice(articleOrder?.coutUnitaire ?: 0.0)
         )
 
-        view.findViewById<AppCompatTextView>(R.id.montant).text =
+        view.findViewById<AppCompatTextView>(R.id.montant)!!.text =
             String.format("%s", Utils.toPrice(if (articleOrder != null) articleOrder.coutUnitaire * articleOrder.quantite else 0.0))
         // The article remise uses the same rule as the facture remise, applied to the article's
         // gross HT amount.
         val remise =
             Facture.getMontantRemise(articleOrder?.montantHTbrute ?: 0.0, articleOrder?.typeRemise, articleOrder?.valeurRemise ?: 0.0)
         val taxe = articleOrder?.montantTaxe ?: 0.0
-        view.findViewById<AppCompatTextView>(R.id.remiseArticle).text =
+        view.findViewById<AppCompatTextView>(R.id.remiseArticle)!!.text =
             String.format("%s", Utils.toPrice(remise))
-        view.findViewById<AppCompatTextView>(R.id.taxeArticle).text =
+        view.findViewById<AppCompatTextView>(R.id.taxeArticle)!!.text =
             String.format("%s", Utils.toPrice(taxe))
-        view.findViewById<AppCompatTextView>(R.id.totalHtArticle).text = String.format(
+        view.findViewById<AppCompatTextView>(R.id.totalHtArticle)!!.text = String.format(
             "%s",
             Utils.toPrice(
                 if (articleOrder != null) articleOrder.montantHTbrute - remise else 0.0
             )
         )
-        view.findViewById<AppCompatTextView>(R.id.totalArticle).text = String.format(
+        view.findViewById<AppCompatTextView>(R.id.totalArticle)!!.text = String.format(
             "%s",
             Utils.toPrice(
                 (if (articleOrder != null) articleOrder.montantHTbrute - remise else 0.0) + taxe
@@ -909,7 +909,7 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
         )!!.getSortie(sortieId)
         // Sortie-bound and validated factures never show the add-article button.
         if (sortie != null || facture?.isValidated == true) {
-            view.findViewById<View>(R.id.ajouterActicle).visibility = (GONE)
+            view.findViewById<View>(R.id.ajouterActicle)!!.visibility = (GONE)
         }
         initView()
     }
@@ -978,25 +978,17 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
         }
     }
 
-    fun setFactureTemplate(template: Int) {
+    // A null template from the view contract throws here.
+    override fun setFactureTemplate(template: Int) {
         if (facture == null) facture = Facture()
         // Stored as "t" plus the number, for example 2 becomes "t2".
         facture?.template = "t$template"
     }
 
-    fun setFactureTheme(theme: Int) {
+    // A null theme from the view contract throws here.
+    override fun setFactureTheme(theme: Int) {
         if (facture == null) facture = Facture()
         facture?.theme = theme
-    }
-
-    override fun setFactureTheme(theme: Int?) {
-        // A null theme from the view contract throws here.
-        setFactureTheme(theme!!)
-    }
-
-    override fun setFactureTemplate(integer: Int?) {
-        // A null template from the view contract throws here.
-        setFactureTemplate(integer!!)
     }
 
     companion object {

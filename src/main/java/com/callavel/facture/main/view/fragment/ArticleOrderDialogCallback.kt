@@ -9,7 +9,7 @@ import com.callavel.facture.model.entity.Facture
 /**
  * Relies on the child index of view in articlesView matching its position in articleOrders.
  */
-internal class ArticleViewSaveAction(private val fragment: NewAbstractFactureFragment, private val view: View) : (MaterialDialog) -> Unit
+internal class ArticleOrderDialogCallback(private val fragment: NewAbstractFactureFragment, private val view: View) : (MaterialDialog) -> Unit
 {
     override fun invoke(dialog: MaterialDialog) {
 
@@ -21,13 +21,13 @@ internal class ArticleViewSaveAction(private val fragment: NewAbstractFactureFra
 
             // Replace the order shown at this view's position with the edited one
             fragment.facture?.articleOrders
-                    ?.set(fragment.binding.articlesView.indexOfChild(view), fragment.articleOrderFormDialog?.getData())
+                    ?.set(fragment.binding.articlesView.indexOfChild(view), fragment.articleOrderFormDialog?.data)
 
             // The listener hears of the save only after the list entry is replaced.
-            fragment.listeners.get(NewAbstractFactureFragmentView.NewAbstractFactureFragmentViewListener::class.java).saveArticle(fragment.articleOrderFormDialog?.getData())
+            fragment.listeners.get(NewAbstractFactureFragmentView.NewAbstractFactureFragmentViewListener::class.java).saveArticle(fragment.articleOrderFormDialog?.data)
 
             fragment.articleOrderFormDialog?.close()
-            fragment.updateArticleView(fragment.articleOrderFormDialog?.getData(), view, 0)
+            fragment.updateArticleView(fragment.articleOrderFormDialog?.data, view, 0)
         }
     }
 }
