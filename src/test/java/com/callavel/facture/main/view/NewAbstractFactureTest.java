@@ -60,6 +60,7 @@ public class NewAbstractFactureTest {
         devis.setType("DEVIS");
         devis.setNumero("D-9");
         devis.addArticle(new ArticleOrder("Sac", 2, ArticleOrder.UNITE.SAC, 1500, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
+        devis.addArticle(new ArticleOrder("Ciment", 3, ArticleOrder.UNITE.SAC, 1000, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
         return store.boxFor(Facture.class).put(devis);
     }
 
@@ -114,7 +115,7 @@ public class NewAbstractFactureTest {
     public void anEditedQuoteIsSavedInPlaceAndStaysAQuote() throws Exception {
         long id = quote(store());
         NewAbstractFactureActivity activity = open(id);
-        ((ViewGroup) activity.findViewById(R.id.articlesView)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.articlesView)).getChildAt(1).performClick();
         Dialog line = dialog();
         type(line, R.id.form_quantite_article, "5");
         ok(line);
@@ -126,8 +127,10 @@ public class NewAbstractFactureTest {
         Facture saved = store().boxFor(Facture.class).get(id);
         assertEquals("DEVIS", saved.getType());
         assertEquals("Livré", saved.getRemarque());
-        assertEquals(1, saved.getArticleOrders().size());
-        assertEquals(7500, saved.getTotalHTbrute(), 1e-9);
+        assertEquals(2, saved.getArticleOrders().size());
+        assertEquals("Ciment", saved.getArticleOrders().get(1).getNom());
+        assertEquals(1, saved.getArticleOrders().get(1).getPosition()); // the edited line keeps its place
+        assertEquals(8000, saved.getTotalHTbrute(), 1e-9);
     }
 
     @Test

@@ -145,7 +145,8 @@ class FactureArticleOrderDialog(
 
     /**
      * Reading this replaces articleOrder with a new instance built from the fields. Only the
-     * discount is carried over, defaulting to AUCUNE and 0.0. Empty numeric fields become 0.0.
+     * discount and the line position are carried over, the discount defaulting to AUCUNE and 0.0.
+     * Empty numeric fields become 0.0.
      */
     val data: ArticleOrder
         get() {
@@ -158,11 +159,13 @@ class FactureArticleOrderDialog(
             val taxe = if (binding.formTaxeArticle.text.toString().isEmpty()) 0.0 else binding.formTaxeArticle.text.toString().toDouble()
             val valeurRemise = articleOrder?.valeurRemise ?: 0.0
             val typeRemise = articleOrder?.typeRemise ?: Remise.REMISE_TYPE.AUCUNE
+            val position = articleOrder?.position ?: 0
             articleOrder =  ArticleOrder(
                 nomArticle, quantiteArticle, uniteArticle,
                 prixUniArticle, remarqueArticle, sauv, taxe,
                 valeurRemise, typeRemise
             )
+            articleOrder!!.position = position
             return articleOrder!!
         }
 
