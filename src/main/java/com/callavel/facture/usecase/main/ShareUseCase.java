@@ -11,7 +11,7 @@ import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * Shares an invoice through MainApi.shareFacture2 using the local id, share id and code.
+ * Shares an invoice and its PDF part through MainApi.shareFacture using the local id, share id and code.
  */
 public class ShareUseCase extends BaseUseCase {
     private MainApi mainApi;
@@ -28,11 +28,11 @@ public class ShareUseCase extends BaseUseCase {
 
     @Override
     protected Observable createObservable() {
-        return mainApi.shareFacture2(localid, shareid, code);
+        return mainApi.shareFacture(localid, shareid, code, file);
     }
 
     /**
-     * Parameters come in the same order shareFacture2 receives them: localid, shareid, code. Call
+     * Parameters come in the same order shareFacture receives them: localid, shareid, code. Call
      * this before execution.
      */
     public ShareUseCase withParam(String localid, String shareid, String code, MultipartBody.Part file) {

@@ -332,6 +332,9 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                                               float paragraphPosition, int depth, Paragraph title) {
                         }
 
+                        public void onSectionEnd(PdfWriter writer, Document document, float paragraphPosition) {
+                        }
+
                         public void onParagraphEnd(PdfWriter writer, Document document, float paragraphPosition) {
                         }
 

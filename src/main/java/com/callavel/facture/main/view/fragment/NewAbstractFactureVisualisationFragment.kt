@@ -98,7 +98,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
         Log.e("##########3",fa.file.absolutePath)
         MaterialDialog(requireContext(),MaterialDialog.DEFAULT_BEHAVIOR)
             .title(text = "Facture exportée")
-            .icon(resource = com.callavel.facta.R.drawable.icons8_exporter_48n)
+            .icon(res = com.callavel.facta.R.drawable.icons8_exporter_48n)
             .positiveButton(text="Envoyer"){
                 ouvrirFactureExportee(fileName,fa,true)
             }
@@ -233,7 +233,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
     /**
      * Theme colour used when the invoice has none.
      */
-    private val DEFAULT_COLOR= 0x646464
+    private val DEFAULT_COLOR= 0xFF646464.toInt()
 
     fun onModelToogne(v: View?) {
         TransitionManager.beginDelayedTransition(binding.visualisation)
