@@ -1308,8 +1308,9 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
 
         }else if(appEvent instanceof PresenterPdfColorMessage){
             // Only the color changes here; the preview is regenerated with the current template,
-            // and the invoice is not re-read.
+            // and the invoice is not re-read. The HTML templates read the colour from the invoice.
             headerColor = new BaseColor(((PresenterPdfColorMessage)appEvent).getInteger());
+            if (facture != null) facture.setTheme(((PresenterPdfColorMessage)appEvent).getInteger());
 
             if(hasView()) {
                 if(!"t0".equals(template)) {

@@ -141,14 +141,14 @@ public class NewAbstractFactureVisualisationFragmentTest {
 
     @Test
     public void aColourChangeRendersThePreviewAgain() throws Exception {
-        render();
+        facture.setTemplate("t1");
+        fragment.reloadVisualisation(facture, false, false);
         WebView web = fragment.getWebView();
-        web.setVisibility(View.VISIBLE);
-        preview.delete();
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         RecyclerView colours = activity.findViewById(R.id.colorRecycler);
-        colours.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> web.getVisibility() == View.INVISIBLE);
-        assertTrue(preview.exists());
+        colours.findViewHolderForAdapterPosition(1).itemView.performClick(); // 0xFF1976D2
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("rgba(25, 118, 210, 1)"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("rgba(25, 118, 210, 1)"));
     }
 
     @Test
