@@ -1,5 +1,7 @@
 package com.callavel.facture.main.presenter.FragmentPresenter;
 
+import androidx.paging.PagingData;
+
 import com.google.inject.Inject;
 import com.cynera.mvp.View;
 import com.callavel.base.main.presenter.config.BaseAbstractPresenter;
@@ -76,7 +78,7 @@ public class EntreeListFragmentPresenter extends BaseAbstractPresenter {
                 // uses it.
                 entreePagedViewModel.setFiltered(valide);
                 entreePagedViewModel.getLiveData().observe(lifecycle, data ->
-                        adapter.submitData(lifecycle.getLifecycle(), data));
+                        adapter.submitData(lifecycle.getLifecycle(), (PagingData) data));
             }
 
         });

@@ -75,7 +75,7 @@ public class LigneEntreeListFragmentPresenter extends BaseAbstractPresenter {
             }
 
             @Override
-            public List getNew() {
+            public List<LigneEntree> getNew() {
                 return ligneEntreeViewModel.getNew();
             }
 

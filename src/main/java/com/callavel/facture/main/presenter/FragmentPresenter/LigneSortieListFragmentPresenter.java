@@ -75,7 +75,7 @@ public class LigneSortieListFragmentPresenter extends BaseAbstractPresenter {
             }
 
             @Override
-            public List getNew() {
+            public List<LigneSortie> getNew() {
                 return ligneSortieViewModel.getNew();
             }
 
@@ -101,7 +101,7 @@ public class LigneSortieListFragmentPresenter extends BaseAbstractPresenter {
 
             @Override
             public Sortie doUpdateSortie(boolean estValidee, long id, String urlEnvoieFacture) {
-                // Unlike the Entree version, the sortie id is passed explicitly.
+                // Unlike the Entree version, the facture reference of a sale is passed too.
                 return ligneSortieViewModel.updateSortie(estValidee,id,urlEnvoieFacture);
             }
 

@@ -37,6 +37,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
     private var select = true
     private var filtered = false
     private var edit = false
+    private var search = ""
     private var launchLigneSortieListActivuityActivity: ActivityResultLauncher<Intent>? = null
 
     override fun showToast(msg: String) {
@@ -52,9 +53,9 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
         // this launcher.
         launchLigneSortieListActivuityActivity =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    result.data
-                }
+                // The sortie may have been saved or validated there: reload the list.
+                (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
+                    .filterPaged(adapter, search)
             }
     }
 
@@ -74,6 +75,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
             override fun onQueryTextChange(s: String): Boolean {
                 // Runs on every keystroke and re-filters the paged adapter. Returning true marks
                 // the change as handled.
+                search = s
                 if (listeners != null) {
                     (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
                         .filterPaged(adapter, s)
@@ -113,7 +115,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
             filtered = requireArguments().getBoolean("filtered")
         }
         adapter =
-            SortiePagedRecyclerViewAdapter(object : BasePagedRecyclerViewAdapter.OnItemClickListener<Sortie>() {
+            SortiePagedRecyclerViewAdapter(object : BasePagedRecyclerViewAdapter.OnItemClickListener<Sortie> {
                 override fun onItemClick(item: Sortie?, positon: Int) {
                     // In select mode the tapped sortie goes back to the calling activity under
                     // "sortie", and the host activity finishes rather than just this fragment.

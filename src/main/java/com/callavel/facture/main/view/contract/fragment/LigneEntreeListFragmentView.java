@@ -34,10 +34,7 @@ public interface LigneEntreeListFragmentView extends BaseView {
 
         Entree saveNewEntree( TypeEntree.ENTREE_TYPE type, String entree );
 
-        /**
-         * Raw List: the element type is not fixed by this contract.
-         */
-        List getNew();
+        List<LigneEntree> getNew();
 
 
     }

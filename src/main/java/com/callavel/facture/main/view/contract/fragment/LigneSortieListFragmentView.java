@@ -28,16 +28,13 @@ public interface LigneSortieListFragmentView extends BaseView {
         void updateSortie(boolean b, String type);
 
         /**
-         * Unlike doUpdateEntree, the sortie id is passed explicitly.
+         * Unlike doUpdateEntree, it also takes the reference of the sale's facture (0: none).
          */
         Sortie doUpdateSortie(boolean b, long sortieId, String type);
 
         Sortie saveNewSortie( TypeSortie.SORTIE_TYPE type, String entree );
 
-        /**
-         * Raw List: the element type is not fixed by this contract.
-         */
-        List getNew();
+        List<LigneSortie> getNew();
 
 
     }
