@@ -131,7 +131,6 @@ class EntreeListFragment : BaseAbsctractFragment<Any?>(), EntreeListFragmentView
     }
 
     companion object {
-        @JvmStatic
         fun newInstance(select: Boolean, filtered: Boolean): EntreeListFragment {
             val fragment = EntreeListFragment()
             val args = Bundle()

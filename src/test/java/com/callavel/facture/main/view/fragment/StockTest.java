@@ -217,7 +217,7 @@ public class StockTest {
         draft.setTypeEntree(TypeEntree.ENTREE_TYPE.RETOUR);
         store.boxFor(Entree.class).put(valid, draft);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EntreeListFragment fragment = EntreeListFragment.newInstance(false, false);
+        EntreeListFragment fragment = EntreeListFragment.Companion.newInstance(false, false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = activity.findViewById(R.id.entreeRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
