@@ -77,7 +77,7 @@ public abstract class Utils {
      *                 2 : execute periodic works once a week;
      *                 3 : execute periodic works once a month;
      * @param context
-     * @return always false
+     * @return true, so the settings screen keeps the new frequency
      */
     public static boolean initUploadWorker(boolean isToStart, int frequent, Context context){
         // Periodic uploads run only while a network connection is available.
@@ -134,8 +134,7 @@ public abstract class Utils {
             // pending or running.
             WorkManager.getInstance(context).enqueueUniqueWork("Stock_Market", ExistingWorkPolicy.KEEP, uploadWorkRequest);
         }
-        // Returns false for every frequent value.
-        return false;
+        return true;
     }
 
     private static boolean initUploadWorkerByParams(int interval, TimeUnit timeUnit, int intervalFlex, TimeUnit timeUnitFlex, Constraints constraints, Context context) {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.paging.Pager;
+import androidx.paging.PagingData;
 import androidx.paging.PagingLiveData;
 import androidx.paging.PagingSource;
 import androidx.paging.PagingState;
@@ -110,7 +111,7 @@ public class ClientPagedViewModel extends BaseViewModel {
         }));
     }
 
-    public LiveData getLiveData() {
+    public LiveData<PagingData<Client>> getLiveData() {
         return liveData;
     }
 

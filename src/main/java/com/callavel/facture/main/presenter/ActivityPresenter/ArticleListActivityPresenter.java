@@ -85,6 +85,8 @@ public class ArticleListActivityPresenter extends BaseAbstractPresenter {
                     }
                 }
 
+                // The paged list only shows the saved article after a reload.
+                articleViewModel.invalidate();
                 ((ArticleListActivityView) getView()).closeNewArticleDialog(success);
             }
 

@@ -146,7 +146,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                             if (factureClientDialog != null && factureClientDialog!!.validateData()) {
                                 // mClient is replaced by the dialog's data before saving, and it
                                 // is only saved if validateData passes.
-                                mClient = factureClientDialog?.data
+                                mClient = factureClientDialog?.getData()
                                 (listeners[ClientListFragmentViewListener::class.java] as ClientListFragmentViewListener)
                                         .saveClient(mClient)
                             }
@@ -185,7 +185,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
             if (uri != null) {
                 // With no URI, phones stays null, and every step below short-circuits, so
                 // setFromContact receives two nulls.
-                phones = contentResolver.query(uri, null, null, null, null)
+                phones = requireContext().contentResolver.query(uri, null, null, null, null)
             }
             phones?.moveToFirst()
             val phoneIndex = phones?.getColumnIndex(Phone.NUMBER)
@@ -213,6 +213,10 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
         factureClientDialog?.close()
         if (!keepScrollPosition) {
             binding.clientRecyclerView.smoothScrollToPosition(0)
+        } else {
+            // The dialog edited the listed client in place, so the reloaded page looks unchanged
+            // to the diff: the rows are bound again to show the edit.
+            adapter?.notifyDataSetChanged()
         }
     }
 
