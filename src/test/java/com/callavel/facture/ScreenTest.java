@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -29,11 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -47,7 +51,13 @@ public abstract class ScreenTest {
     protected BackendServer server;
 
     @Before
-    public void startInjector() {
+    public void startInjector() throws Exception {
+        // WorkManager keeps its instance in statics, which outlive each test's application.
+        for (String instance : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Bootstrapper bootstrapper = new Bootstrapper(RuntimeEnvironment.getApplication());
         bootstrapper.start();
         injector = bootstrapper.getInjector();
@@ -75,6 +85,11 @@ public abstract class ScreenTest {
 
     private static String idToken(String email) {
         return "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(("{\"email\":\"" + email + "\"}").getBytes(StandardCharsets.UTF_8)) + ".c2ln";
+    }
+
+    /** The database file that the backups upload. */
+    protected static byte[] database() throws IOException {
+        return Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "objectbox/objectbox/data.mdb").toPath());
     }
 
     /** The backup the stand-in holds for the account, read as the restore screen would. */
