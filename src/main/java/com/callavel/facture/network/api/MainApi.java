@@ -15,7 +15,6 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
-import retrofit2.http.Streaming;
 
 import rx.Observable;
 
@@ -34,7 +33,6 @@ public interface MainApi {
     Call<String> uploadDb(@Part MultipartBody.Part file);
 
     @GET("/mobile_fac/restoreuigh54")
-    @Streaming
     Observable<Response<ResponseBody>> restore();
 
     @GET("/mobile_fac/pricing")
