@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -213,6 +215,18 @@ public class MainScreenTest {
         assertEquals(118, sum, 0.001);
         String[] names = {"Dim", "Lun", "Mar", "Mer", "Jeu", "Ven", "Sam"};
         assertEquals(names[today - 1], chart.getXAxis().getValueFormatter().getAxisLabel(week.get(x).getX(), chart.getXAxis()));
+
+        // The year's total is the sum of its own points, even when the year is asked twice at once.
+        ((Spinner) activity.findViewById(R.id.periode)).setSelection(2);
+        WebView details = activity.findViewById(R.id.details);
+        waitFor(() -> shadowOf(details).getLastLoadData().data.contains("l'année"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        float year = 0;
+        for (Entry entry : chart.getData().getDataSets().get(0).getEntries()) {
+            year += entry.getY();
+        }
+        assertTrue(shadowOf(details).getLastLoadData().data.contains("<b>" + year + "</b>"));
     }
 
     @Test

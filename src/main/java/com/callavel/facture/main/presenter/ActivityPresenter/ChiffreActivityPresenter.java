@@ -40,10 +40,19 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
     /**
      * Shared by all four series. Each compute method resets them, then they are written on a
-     * background thread and read in onNext. max is the largest single point and total is the sum
-     * of all points.
+     * background thread and max is read in onNext. max is the largest single point and total is
+     * the sum of all points. Two requests can run at once (the week is asked on opening and by the
+     * spinner's first selection) and both add to total, so onNext shows the sum of its own series.
      */
     float max = 0, total = 0;
+
+    private static float sum(ArrayList<Entry> values) {
+        float sum = 0;
+        for (Entry entry : values) {
+            sum = sum + entry.getY();
+        }
+        return sum;
+    }
 
     @Inject
     public ChiffreActivityPresenter(BoxStore boxStore, AppEventBus appEventBus) {
@@ -280,7 +289,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                         // The view may have gone by the time results arrive; in that case the
                         // result is dropped.
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setSemaineData(arr, Math.max(max, 170), total);
+                            ((ChiffreActivityView) getView()).setSemaineData(arr, Math.max(max, 170), sum(arr));
                         }
                     }
                 });
@@ -368,7 +377,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setMoisData(arr, Math.max(max, 170), total);
+                            ((ChiffreActivityView) getView()).setMoisData(arr, Math.max(max, 170), sum(arr));
                         }
                     }
                 });
@@ -426,7 +435,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setAnneeData(arr, Math.max(max, 170), total);
+                            ((ChiffreActivityView) getView()).setAnneeData(arr, Math.max(max, 170), sum(arr));
                         }
                     }
                 });
@@ -481,7 +490,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setPlusieursData(arr, Math.max(max, 170), total);
+                            ((ChiffreActivityView) getView()).setPlusieursData(arr, Math.max(max, 170), sum(arr));
                         }
                     }
                 });
