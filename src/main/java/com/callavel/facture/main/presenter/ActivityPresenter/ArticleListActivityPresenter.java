@@ -91,6 +91,11 @@ public class ArticleListActivityPresenter extends BaseAbstractPresenter {
             }
 
             @Override
+            public void filter(String nom) {
+                articleViewModel.filter(nom);
+            }
+
+            @Override
             public void initPagedData(ArticleListActivity activity, ArticlePagedRecyclerViewAdapter adapter) {
                 // The activity is the lifecycle owner, so paging updates stop when it is
                 // destroyed. submitData is bound to the same lifecycle.

@@ -75,6 +75,18 @@ public class ArticleListActivity extends BaseAbstractAppCompatActivity implement
         MenuItem item = menu.findItem(R.id.action_search_article);
         SearchView searchView = (SearchView) item.getActionView();
         searchView.setQueryHint("Nom ou code de l'article");
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                getListeners().get(ArticleListActivityViewListener.class).filter(newText);
+                return true;
+            }
+        });
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -141,7 +141,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                 .initPagedData(this, adapter)
         binding.fab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                factureClientDialog = FactureClientDialog(v.context, if (mClient == null) "Nouveau Client" else "Edition du client",
+                factureClientDialog = FactureClientDialog(v.context, if (edit) "Edition du client" else "Nouveau Client",
                         { materialDialog: MaterialDialog? ->
                             if (factureClientDialog != null && factureClientDialog!!.validateData()) {
                                 // mClient is replaced by the dialog's data before saving, and it
@@ -160,9 +160,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                         requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), READ_CONTACT_FOR_CLIENT)
                     }
                 }
-                // The prefilled data depends on edit, while the title depends only on whether
-                // mClient is null. mClient is kept after a save or an edit, so the title can read
-                // "Edition du client" even when the dialog opens empty.
+                // The title and the prefilled data both depend on edit.
                 factureClientDialog?.show(if (edit) mClient else null)
                 // edit lasts for one opening only, so the next direct FAB tap opens an empty
                 // dialog.

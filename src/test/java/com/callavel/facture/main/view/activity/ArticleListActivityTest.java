@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callavel.facta.R;
 import com.callavel.facture.ScreenTest;
 import com.callavel.facture.model.entity.Article;
+import com.callavel.facture.model.entity.ArticleOrder;
+import com.callavel.facture.model.entity.object.Remise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ArticleListActivityTest extends ScreenTest {
 
     @Test
-    public void anArticleCreatedInThePickerIsListedAndPicked() throws Exception {
+    public void anArticleCreatedInThePickerIsListedSearchedAndPicked() throws Exception {
+        store.boxFor(Article.class).put(new Article("Clou", "", 0, ArticleOrder.UNITE.NONE, 25, 0, Remise.REMISE_TYPE.AUCUNE, 0));
         // An invoice or stock line opens the picker with "select".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleListActivity.class).putExtra("select", true);
         ArticleListActivity activity = Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
@@ -34,6 +37,8 @@ public class ArticleListActivityTest extends ScreenTest {
         assertTrue(dialog().isShowing());
         type(dialog(), R.id.form_article_nom, "Vis 6 mm");
         ok(dialog());
+        waitFor(() -> rows(list) == 2);
+        search(activity, R.id.action_search_article, "vis");
         waitFor(() -> rows(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +55,9 @@ public class ClientListFragmentTest extends ScreenTest {
         assertFalse(form.isShowing());
         waitFor(() -> rows(list) == 1);
 
-        // The same name again is refused.
+        // The next form is a new one; the same name again is refused.
         fragment.requireView().findViewById(R.id.fab).performClick();
+        assertEquals("Nouveau Client", ((TextView) dialog().findViewById(com.afollestad.materialdialogs.R.id.md_text_title)).getText().toString());
         type(dialog(), R.id.form_nom_client_facture, "awa diop");
         ok(dialog());
         assertEquals("Ce client existe déjà", ShadowToast.getTextOfLatestToast());

@@ -28,5 +28,7 @@ public interface ArticleListActivityView extends BaseView {
         void initPagedData(ArticleListActivity context, ArticlePagedRecyclerViewAdapter adapter);
 
         void saveArticle(Article article);
+
+        void filter(String nom);
     }
 }
