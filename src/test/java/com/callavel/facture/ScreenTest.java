@@ -65,7 +65,9 @@ public abstract class ScreenTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
+        // The screens query the store on background threads: let them end before it closes.
+        Thread.sleep(500);
         store.close();
         if (server != null) {
             server.stop();

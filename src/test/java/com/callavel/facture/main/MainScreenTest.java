@@ -82,7 +82,9 @@ public class MainScreenTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
+        // The screens query the store on background threads: let them end before it closes.
+        Thread.sleep(500);
         store.close();
         server.stop();
         System.clearProperty("facture.api.url");
