@@ -115,13 +115,14 @@ public class LigneEntreePagedViewModel extends BaseViewModel {
                 List<LigneEntree> dropped = new ArrayList<>(entree.getLigneEntrees());
                 dropped.removeIf(old -> news.stream().anyMatch(l -> l.getId() == old.getId()));
                 entree.getLigneEntrees().removeAll(dropped);
-                boxStore.boxFor(LigneEntree.class).remove(dropped);
                 for (LigneEntree l : news) {
                     if (l.getId() == 0) entree.getLigneEntrees().add(l);
                 }
                 entree.setCommentaire(commentaire);
                 entree.setValide(validate);
                 boxStore.boxFor(Entree.class).put(entree);
+                // After the put, which writes the dropped lines back unlinked
+                boxStore.boxFor(LigneEntree.class).remove(dropped);
                 for (LigneEntree l : news) l.setEntree(entree);
                 boxStore.boxFor(LigneEntree.class).put(news);
                 if (validate) {
