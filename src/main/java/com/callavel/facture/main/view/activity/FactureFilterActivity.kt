@@ -108,7 +108,8 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
         MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
                 .title(text = "Date de début")
                 .icon(res = R.drawable.calendrier_24)
-                .datePicker(currentDate = Calendar.getInstance().apply { if (start != null) time = start }, minDate = null, maxDate = Calendar.getInstance().apply { if (end != null) time = end }) { _, dateTime ->
+                // Only set dates are passed: the picker refuses a bound that is not strictly beyond the current date.
+                .datePicker(currentDate = start?.let { Calendar.getInstance().apply { time = it } }, minDate = null, maxDate = end?.let { Calendar.getInstance().apply { time = it } }) { _, dateTime ->
                     start = dateTime.time
                     binding.content.datestart.setText(DateTimeFactory.toLongStringDate(start))
                 }
@@ -119,7 +120,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
         MaterialDialog(this, MaterialDialog.DEFAULT_BEHAVIOR)
                 .title(text = "Date de fin")
                 .icon(res = R.drawable.calendrier_24)
-                .datePicker(currentDate = Calendar.getInstance().apply { if (end != null) time = end }, minDate = Calendar.getInstance().apply { if (start != null) time = start }, maxDate = null) { _, dateTime ->
+                .datePicker(currentDate = end?.let { Calendar.getInstance().apply { time = it } }, minDate = start?.let { Calendar.getInstance().apply { time = it } }, maxDate = null) { _, dateTime ->
                     end = dateTime.time
                     binding.content.dateend.setText(DateTimeFactory.toLongStringDate(end))
                 }

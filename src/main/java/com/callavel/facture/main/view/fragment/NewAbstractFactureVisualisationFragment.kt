@@ -302,8 +302,11 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
         if (facture==null) {
             return showToast("Aucune information dans la facture")
         }
-        binding.modelRecycler.setCurrentModel(f?.template)
-        binding.colorRecycler.setCurrenteColor(f?.theme?:DEFAULT_COLOR)
+        // The presenter calls this from the event bus's worker thread; the pickers are views.
+        activity?.runOnUiThread {
+            binding.modelRecycler.setCurrentModel(f?.template)
+            binding.colorRecycler.setCurrenteColor(f?.theme?:DEFAULT_COLOR)
+        }
         listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].update(f,reloadPass,toast)
     }
 
