@@ -107,6 +107,8 @@ public class FactureDevisListTest {
         list.onOptionsItemSelected(menu.findItem(R.id.ac_filtre));
         Intent toFilter = shadowOf(host).getNextStartedActivityForResult().intent;
         FactureFilterActivity filter = Robolectric.buildActivity(FactureFilterActivity.class, toFilter).setup().get();
+        filter.findViewById(R.id.datestart).performClick(); // the date picker opens with no date set
+        dialog().dismiss();
         filter.findViewById(R.id.typeFacture).performClick(); // android:onClick="onClickType"
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) dialog())).itemClicked(1); // DEVIS
         filter.findViewById(R.id.validateFilter).performClick();
