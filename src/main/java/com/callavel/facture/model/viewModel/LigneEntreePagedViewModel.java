@@ -121,7 +121,7 @@ public class LigneEntreePagedViewModel extends BaseViewModel {
                 entree.setCommentaire(commentaire);
                 entree.setValide(validate);
                 boxStore.boxFor(Entree.class).put(entree);
-                // After the put, which writes the dropped lines back unlinked
+                // Removed after the put, which writes the dropped lines back unlinked.
                 boxStore.boxFor(LigneEntree.class).remove(dropped);
                 for (LigneEntree l : news) l.setEntree(entree);
                 boxStore.boxFor(LigneEntree.class).put(news);
