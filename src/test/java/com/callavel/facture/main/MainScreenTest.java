@@ -194,6 +194,25 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.fab_help).performClick();
         waitFor(() -> page(activity) instanceof AssistanceFragment);
+
+        // After help the dashboard still answers: a card, then help a second time.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardComposeFragmentView again = activity.findViewById(R.id.composeContent);
+        waitFor(() -> again.getSortie().equals("1"));
+        again.getOnClickSortie().invoke();
+        waitFor(() -> page(activity) instanceof SortieListFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.fab_help).performClick();
+        waitFor(() -> page(activity) instanceof AssistanceFragment);
+
+        // The revenue card opens the chart.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DashboardComposeFragmentView) activity.findViewById(R.id.composeContent)).getOnClickChiffreAffaire().invoke();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ChiffreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

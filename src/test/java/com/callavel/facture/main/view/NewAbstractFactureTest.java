@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -145,6 +146,29 @@ public class NewAbstractFactureTest {
         assertTrue(saved.isValidated());
         assertEquals("FACTURE", saved.getType());
         assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void theDiscountOfAnInvoiceIsChangedInItsDialog() throws Exception {
+        Facture facture = new Facture();
+        facture.setNumero("F-3");
+        facture.addArticle(new ArticleOrder("Sac", 2, ArticleOrder.UNITE.SAC, 1500, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
+        facture.setFactureRemise(new Remise(Remise.REMISE_TYPE.POURCENT_VALEUR_TOTALE, 10));
+        long id = store().boxFor(Facture.class).put(facture);
+        NewAbstractFactureActivity activity = open(id);
+        activity.findViewById(R.id.remiseBtn).performClick();
+        Dialog remise = dialog(); // the spinner shows the invoice's type, with no selected view here
+        assertEquals("10.0", ((EditText) remise.findViewById(R.id.form_montant_remise_facture)).getText().toString());
+        ((Spinner) remise.findViewById(R.id.form_type_remise_facture)).setSelection(2);
+        type(remise, R.id.form_montant_remise_facture, "500");
+        ok(remise);
+        assertEquals("500,00", ((TextView) activity.findViewById(R.id.valeurRemise)).getText().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.act_save_fact);
+        waitToast("Facture bien enregistrée");
+        Facture saved = store().boxFor(Facture.class).get(id);
+        assertEquals(Remise.REMISE_TYPE.FORFETAIRE, saved.getTypeRemise());
+        assertEquals(500, saved.getValeurRemise(), 1e-9);
     }
 
     private void saveCompany(NewAbstractFactureActivity activity, String nom) {

@@ -477,8 +477,10 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
     override fun showHelp() {
         showPage(R.id.nav_assistance, false)
         // updateMenuView checks drawer items only for the four pages that have a bottom item, so
-        // the assistance item is checked here.
-        binding.navView.setCheckedItem(R.id.nav_assistance)
+        // the assistance item is checked here, on the UI thread since the bus calls from a worker.
+        this.runOnUiThread {
+            binding.navView.setCheckedItem(R.id.nav_assistance)
+        }
     }
 
     /**
@@ -488,11 +490,13 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
     override fun onDashboardItemClick(i: Int) {
         when (i) {
             0 -> {
-                startActivity(
-                    Intent(
-                        this@MainActivity, ChiffreActivity::class.java
+                this.runOnUiThread {
+                    startActivity(
+                        Intent(
+                            this@MainActivity, ChiffreActivity::class.java
+                        )
                     )
-                )
+                }
             }
             1 -> {
                 showPage(R.id.nav_sortie, true)

@@ -1,17 +1,20 @@
 package com.callavel.facture.main.view.activity
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.Text
+import android.annotation.SuppressLint
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 
 /**
- * Stand-in for the payment page at baseUrl: the billing service is not rebuilt, so nothing is
- * loaded from it and every payment answers unpaid (success "false", no transaction).
+ * The payment page: the billing service's checkout page at baseUrl, in a WebView whose script
+ * reads the payment data from paymentActivity and reports the payment to it ("Android" interface).
+ * Back leaves through onBack.
  */
+@SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
 @Composable
 fun PaymentActivityContent(
     onBack: () -> Unit,
@@ -23,10 +26,13 @@ fun PaymentActivityContent(
     paymentActivity: PaymentActivity,
     price: Int?
 ) {
-    Column(Modifier.padding(16.dp)) {
-        Text("$product : $price F CFA")
-        Text("${prenom ?: ""} ${nom ?: ""} ${email ?: ""}")
-        Button(onClick = { paymentActivity.onPaymentComplete("false", "") }) { Text("Payer") }
-        Button(onClick = onBack) { Text("Retour") }
-    }
+    BackHandler(onBack = onBack)
+    AndroidView(modifier = Modifier.fillMaxSize(), factory = { context ->
+        WebView(context).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            addJavascriptInterface(paymentActivity, "Android")
+            loadUrl(baseUrl)
+        }
+    })
 }

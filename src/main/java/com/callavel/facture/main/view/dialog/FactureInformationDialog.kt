@@ -110,7 +110,7 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
         else binding.formNumFacture.error = null
 
         if(binding.formTitreFacture.text.toString().trim().isEmpty()){
-            binding.formTitreFacture.error = "Entre le numéro de la facture"
+            binding.formTitreFacture.error = "Entre le titre de la facture"
             return false
         }
         else binding.formTitreFacture.error = null

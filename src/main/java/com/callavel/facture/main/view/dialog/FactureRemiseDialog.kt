@@ -31,7 +31,7 @@ class FactureRemiseDialog(val context: Context, function : MaterialDialog.() -> 
         binding.formTypeRemiseFacture.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener{
                 // Positions other than 0, 1 and 2 leave the enabled state unchanged.
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     when(position) {
                         0 -> {binding.formMontantRemiseFacture.isEnabled = false}
                         1, 2 -> {binding.formMontantRemiseFacture.isEnabled = true}

@@ -1,12 +1,16 @@
 package com.callavel.facture.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -35,6 +40,15 @@ public class SubscriptionActivityTest {
         server.stop();
         zbn.zba(RuntimeEnvironment.getApplication()).zbb();
         System.clearProperty("facture.api.url");
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -66,6 +80,19 @@ public class SubscriptionActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("Mensuel", pay.getStringExtra("product"));
+
+        // The payment page: the checkout page in a WebView with the activity as its interface.
+        // Nothing answers it here, so back leaves it unpaid.
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = webView(payment.getWindow().getDecorView());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        assertEquals("https://pay.example/checkout/pay", shadowOf(page).getLastLoadedUrl());
+        assertSame(payment, shadowOf(page).getJavascriptInterface("Android"));
+        payment.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(payment.isFinishing());
+        shadowOf(activity).receiveResult(pay, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals("Paiement non effectué", ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("success", true).putExtra("transactionId", "TX-1"));
         for (int i = 0; !activity.isFinishing() && i < 500; i++) {
