@@ -199,8 +199,9 @@ public abstract class Utils {
                         if(!task1.isSuccessful())
                             task1.getException().printStackTrace();
                     });
-                } else {
-                    // There was some problem; the error code is read but not handled.
+                } else if (task.getException() instanceof RuntimeExecutionException) {
+                    // There was some problem; the error code is read but not handled. Other
+                    // failures, such as no connection, carry no error code.
                     int reviewErrorCode = ((RuntimeExecutionException) task.getException()).getErrorCode();
                 }
             });

@@ -1,10 +1,13 @@
 package com.callavel.facture.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -20,6 +23,7 @@ import com.callavel.facta.R;
 import com.callavel.facture.bootstrapper.Bootstrapper;
 import com.callavel.facture.main.view.activity.ChiffreActivity;
 import com.callavel.facture.main.view.activity.MainActivity;
+import com.callavel.facture.main.view.contract.activity.ChiffreActivityView;
 import com.callavel.facture.main.view.fragment.ArticleListFragment;
 import com.callavel.facture.main.view.fragment.AssistanceFragment;
 import com.callavel.facture.main.view.fragment.ClientListFragment;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -127,6 +132,14 @@ public class MainScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DashboardFragment.class, page(activity).getClass());
+
+        // Storage: the explanation's Ok asks for it; a refusal that the system will not ask again is not asked again.
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.md_button_positive).performClick();
+        String[] storage = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        activity.onRequestPermissionsResult(3, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(ask, ShadowDialog.getLatestDialog());
 
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_client, R.id.nav_facture, R.id.nav_compte, R.id.nav_article, R.id.nav_entree,
@@ -248,6 +261,20 @@ public class MainScreenTest {
             year += entry.getY();
         }
         assertTrue(shadowOf(details).getLastLoadData().data.contains("<b>" + year + "</b>"));
+        assertEquals("text/html; charset=utf-8", shadowOf(details).getLastLoadData().mimeType);
+
+        // Each series scales the axis to its own largest point, though the week is computed before the five years show.
+        Calendar twoYearsAgo = Calendar.getInstance();
+        twoYearsAgo.add(Calendar.YEAR, -2);
+        for (int i = 0; i < 3; i++) facture(true, twoYearsAgo.getTimeInMillis());
+        ChiffreActivityView.ChiffreActivityViewListener charts = activity.getListeners().get(ChiffreActivityView.ChiffreActivityViewListener.class);
+        charts.getPlusieursAnneesData();
+        Thread.sleep(1000);
+        charts.getSemaineData();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(5, chart.getData().getDataSets().get(0).getEntries().size());
+        assertEquals(354, chart.getAxisLeft().getAxisMaximum(), 0.001);
     }
 
     @Test

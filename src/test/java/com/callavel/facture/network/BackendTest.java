@@ -27,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -108,6 +111,27 @@ public class BackendTest {
         Compte compte = (Compte) run(injector.getInstance(GetCompteUseCase.class));
         assertEquals("Free", compte.getSubscription().getLabel());
         assertEquals(0, compte.getExportationCount());
+    }
+
+    @Test
+    public void aLoginThatIsItselfRefusedIsTriedOnce() throws Exception {
+        // A server that answers 401 to everything, the login included.
+        AtomicInteger logins = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/mobile_fac/login")) logins.incrementAndGet();
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("facture.api.url", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"1\",\"tokenId\":\"" + idToken("bob@mail.example")
+                + "\",\"email\":\"bob@mail.example\",\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"1\",\"grantedScopes\":[]}");
+        zbn.zba(RuntimeEnvironment.getApplication()).zbc(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        Object refused = run(injector.getInstance(GetCompteUseCase.class));
+        refusing.stop(0);
+        assertEquals(401, ((HttpException) refused).code());
+        assertEquals(1, logins.get());
     }
 
     @Test

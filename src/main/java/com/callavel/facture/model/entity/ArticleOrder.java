@@ -251,7 +251,7 @@ public class ArticleOrder implements Parcelable {
 
         mLITRE(5, "Millilitre", "mL"),
         PAQUET(6, "Paquet", "Paquet"), CARTON(7, "Carton", "Carton"),SAC(8, "Sac", "Sac"),
-        METRE3(9, "Tonne", "t"),  TONNE(10, "Sachet", "Sachet"),SACHET(11, "Mètre cube", "m³"),
+        METRE3(9, "Mètre cube", "m³"),  TONNE(10, "Tonne", "t"),SACHET(11, "Sachet", "Sachet"),
         GRAMME(12, "Gramme", "g"),BOUTEILLE(13, "Bouteille", "btlle"),
         CASIER(14, "Casier", "Casier");
 

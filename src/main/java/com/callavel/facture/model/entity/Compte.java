@@ -29,6 +29,7 @@ public class Compte implements Parcelable {
         exportationCount = in.readInt();
         subscription = in.readParcelable(FactaSubscription.class.getClassLoader());
         reference = in.readString();
+        createdAt = (Date) in.readSerializable();
     }
 
     public static final Creator<Compte> CREATOR = new Creator<Compte>() {
@@ -94,5 +95,6 @@ public class Compte implements Parcelable {
         dest.writeInt(exportationCount);
         dest.writeParcelable(subscription, flags);
         dest.writeString(reference);
+        dest.writeSerializable(createdAt);
     }
 }

@@ -52,7 +52,7 @@ public class LigneEntree implements Parcelable {
     }
 
     public boolean equals(LigneEntree ligneEntree) {
-        return ligneEntree.getArticle().getTarget().getId() == this.id && ligneEntree.getQuantite() == this.quantite;
+        return ligneEntree.getArticle().getTarget().getId() == this.article.getTarget().getId() && ligneEntree.getQuantite() == this.quantite;
     }
 
     public ToOne<Article> getArticle() {

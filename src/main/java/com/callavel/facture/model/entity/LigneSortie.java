@@ -22,7 +22,7 @@ public class LigneSortie implements Parcelable {
 	}
 	
 	public boolean equals(LigneSortie ligneSortie){
-		return this.id==ligneSortie.getArticle().getTarget().getId()
+		return this.article.getTarget().getId()==ligneSortie.getArticle().getTarget().getId()
 				&&this.quantite==ligneSortie.getQuantite();
 	}
 

@@ -99,9 +99,10 @@ public class ArticlePagedViewModel extends BaseViewModel {
                                         // Java filter, so the full result is loaded and cut into
                                         // pages below.
                                         List<Article> list = queryBuilder.build().find();
-                                        List<Article> itemsList = list;
+                                        List<Article> itemsList = new ArrayList<>();
 
-                                        // pages of 10 items are cut from the whole result in memory
+                                        // pages of 10 items are cut from the whole result in memory;
+                                        // a page past the last one, as after a narrower search, is empty
                                         int rest = list.size()%10;
                                         int count = 0;
                                         if (rest == 0){

@@ -7,6 +7,7 @@ import static com.callavel.facture.main.view.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,5 +115,9 @@ public class FactureDevisListTest {
         filter.findViewById(R.id.validateFilter).performClick();
         shadowOf(host).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertEquals(List.of("D-3"), shown(list, 1));
+
+        FactureFilterActivity again = Robolectric.buildActivity(FactureFilterActivity.class, toFilter).setup().get();
+        shadowOf(again).clickMenuItem(android.R.id.home); // the toolbar's up arrow closes the filter
+        assertTrue(again.isFinishing());
     }
 }

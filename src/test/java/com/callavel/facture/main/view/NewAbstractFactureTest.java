@@ -61,7 +61,7 @@ public class NewAbstractFactureTest {
         devis.setType("DEVIS");
         devis.setNumero("D-9");
         devis.addArticle(new ArticleOrder("Sac", 2, ArticleOrder.UNITE.SAC, 1500, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
-        devis.addArticle(new ArticleOrder("Ciment", 3, ArticleOrder.UNITE.SAC, 1000, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
+        devis.addArticle(new ArticleOrder("Ciment", 3, ArticleOrder.UNITE.TONNE, 1000, "", false, 0, 0, Remise.REMISE_TYPE.AUCUNE));
         return store.boxFor(Facture.class).put(devis);
     }
 
@@ -78,8 +78,18 @@ public class NewAbstractFactureTest {
     @Test
     public void aNewInvoiceWithTwoLinesIsSavedWithItsTotals() throws Exception {
         NewAbstractFactureActivity activity = open(-1);
-        addLine(activity, "Sac", "2", "1500", "18");
+        addLine(activity, "Sac", ".", "1500", "18");
+        Dialog form = dialog(); // a quantity that is not a number keeps the form open
+        assertEquals("Valeur incorrecte", ((EditText) form.findViewById(R.id.form_quantite_article)).getError().toString());
+        type(form, R.id.form_quantite_article, "2");
+        ok(form);
         addLine(activity, "Ciment", "3", "1000", "0");
+        activity.findViewById(R.id.taxeBtn).performClick();
+        Dialog taxe = dialog(); // the invoice's tax is a whole percentage
+        type(taxe, R.id.form_taxe_facture, "18.5");
+        ok(taxe);
+        assertEquals("Valeur incorrecte", ((EditText) taxe.findViewById(R.id.form_taxe_facture)).getError().toString());
+        taxe.dismiss();
         activity.findViewById(R.id.typetaxe).performClick(); // tax per line: 18 % of 3000
         assertEquals("6 540,00", ((TextView) activity.findViewById(R.id.valeurSolde)).getText().toString());
 
@@ -116,7 +126,9 @@ public class NewAbstractFactureTest {
     public void anEditedQuoteIsSavedInPlaceAndStaysAQuote() throws Exception {
         long id = quote(store());
         NewAbstractFactureActivity activity = open(id);
-        ((ViewGroup) activity.findViewById(R.id.articlesView)).getChildAt(1).performClick();
+        View ciment = ((ViewGroup) activity.findViewById(R.id.articlesView)).getChildAt(1);
+        assertTrue(((TextView) ciment.findViewById(R.id.quantiteFoisPrixunitaire)).getText().toString().contains(" t x 1 000,00"));
+        ciment.performClick();
         Dialog line = dialog();
         type(line, R.id.form_quantite_article, "5");
         ok(line);

@@ -40,9 +40,9 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
     /**
      * Shared by all four series. Each compute method resets them, then they are written on a
-     * background thread and max is read in onNext. max is the largest single point and total is
-     * the sum of all points. Two requests can run at once (the week is asked on opening and by the
-     * spinner's first selection) and both add to total, so onNext shows the sum of its own series.
+     * background thread. max is the largest single point and total is the sum of all points. Two
+     * requests can run at once (the week is asked on opening and by the spinner's first selection)
+     * and both write here, so onNext takes the max and the sum of its own series' points.
      */
     float max = 0, total = 0;
 
@@ -52,6 +52,14 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
             sum = sum + entry.getY();
         }
         return sum;
+    }
+
+    private static float max(ArrayList<Entry> values) {
+        float max = 0;
+        for (Entry entry : values) {
+            max = Math.max(max, entry.getY());
+        }
+        return max;
     }
 
     @Inject
@@ -289,7 +297,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                         // The view may have gone by the time results arrive; in that case the
                         // result is dropped.
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setSemaineData(arr, Math.max(max, 170), sum(arr));
+                            ((ChiffreActivityView) getView()).setSemaineData(arr, Math.max(max(arr), 170), sum(arr));
                         }
                     }
                 });
@@ -377,7 +385,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setMoisData(arr, Math.max(max, 170), sum(arr));
+                            ((ChiffreActivityView) getView()).setMoisData(arr, Math.max(max(arr), 170), sum(arr));
                         }
                     }
                 });
@@ -435,7 +443,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setAnneeData(arr, Math.max(max, 170), sum(arr));
+                            ((ChiffreActivityView) getView()).setAnneeData(arr, Math.max(max(arr), 170), sum(arr));
                         }
                     }
                 });
@@ -490,7 +498,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                     public void onNext(ArrayList arr) {
                         onCompleted();
                         if (hasView()) {
-                            ((ChiffreActivityView) getView()).setPlusieursData(arr, Math.max(max, 170), sum(arr));
+                            ((ChiffreActivityView) getView()).setPlusieursData(arr, Math.max(max(arr), 170), sum(arr));
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class LoginPresenter extends BaseAbstractPresenter {
                 if (hasView()) {
 
                     ((LoginView) getView()).showLoading(true);
-                    authenticateUserUseCase.withParam(userName, "").execute(new UseCaseSubscriber<String>() {
+                    authenticateUserUseCase.withParam(userName, password).execute(new UseCaseSubscriber<String>() {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);

@@ -31,8 +31,8 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
 
     /**
      * Downloads a backup and writes it over the local database file. A 400 response shows the
-     * server's error text, a 200 response writes the body, and any other code shows a generic
-     * server error.
+     * server's error text, a 200 response writes the body if the screen is still open, and any
+     * other code shows a generic server error.
      */
     private void doRestore2() {
         restoreUseCase.execute(new UseCaseSubscriber<Response<ResponseBody>>() {
@@ -63,7 +63,7 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
                             }
                             ((RestoreActivityView) getView()).showLoading(false);
                         }
-                    } else if (responseResponse.code() == 200) {
+                    } else if (responseResponse.code() == 200 && hasView()) {
                         ResponseBody responseBody = responseResponse.body();
                         // The restored backup replaces the local ObjectBox database file
                         File file = new File(((RestoreActivityView) getView()).getContext().getFilesDir(), "objectbox/objectbox/data.mdb");

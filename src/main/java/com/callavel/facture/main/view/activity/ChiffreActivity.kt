@@ -211,7 +211,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
         // appear in exponent form, such as "1.5E7".
         binding.contentChiffre.details.loadData(
             "Chiffre d'affaire de l'année:<br><h1><b>" + sum + "</b></h1> " + devise,
-            "text/html",
+            "text/html; charset=utf-8",
             "utf-8"
         )
     }
@@ -255,7 +255,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
         val devise = sharedPreferences.getString("devise", "Francs CFA (XOF)")
         binding.contentChiffre.details.loadData(
             "Chiffre d'affaire du mois:<br><h1><b>" + sum + "</b></h1> " + devise,
-            "text/html",
+            "text/html; charset=utf-8",
             "utf-8"
         )
     }
@@ -299,7 +299,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
         val devise = sharedPreferences.getString("devise", "Francs CFA (XOF)")
         binding.contentChiffre.details.loadData(
             "Chiffre d'affaire des " + values?.size + " dernières années:<br><h1><b>" + sum + "</b></h1> " + devise,
-            "text/html",
+            "text/html; charset=utf-8",
             "utf-8"
         )
     }
@@ -344,7 +344,7 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
         val devise = sharedPreferences.getString("devise", "Francs CFA (XOF)")
         binding.contentChiffre.details.loadData(
             "Chiffre d'affaire de la semaine:<br><h1><b>" + sum + "</b></h1> " + devise,
-            "text/html",
+            "text/html; charset=utf-8",
             "utf-8"
         )
     }

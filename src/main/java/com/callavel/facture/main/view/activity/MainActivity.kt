@@ -439,8 +439,10 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
 
         if (requestCode == 3) {
             // An array shorter than two, for example an interrupted request, counts as a refusal.
-            // Any refusal runs the check again, which prompts the user again.
-            if (grantResults.size <= 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            // A refusal runs the check again, which prompts the user again, only while the system
+            // still asks; a permanent refusal, or a permission it never grants, is not asked again.
+            if ((grantResults.size <= 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 isReadWriteStoragePermissionGranted()
             }
         }

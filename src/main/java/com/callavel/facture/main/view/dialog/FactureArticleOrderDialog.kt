@@ -209,8 +209,8 @@ class FactureArticleOrderDialog(
     }
 
     /**
-     * Checks stop at the first empty field, in the order name, quantity, cost, and each passing
-     * field has its error cleared. Tax is optional and counts as 0.
+     * Checks stop at the first empty or unreadable field, in the order name, quantity, cost, tax,
+     * and each passing field has its error cleared. Tax is optional and counts as 0 when empty.
      */
     fun validateData(): Boolean {
         if(binding.formNomArticle.text.toString().trim().isEmpty()){
@@ -220,11 +220,21 @@ class FactureArticleOrderDialog(
         if(binding.formQuantiteArticle.text.toString().trim().isEmpty()){
             binding.formQuantiteArticle.error = "Entre la quantité"
             return false
+        } else if(binding.formQuantiteArticle.text.toString().toDoubleOrNull() == null){
+            binding.formQuantiteArticle.error = "Valeur incorrecte"
+            return false
         } else binding.formQuantiteArticle.error = null
         if(binding.formCoutArticle.text.toString().trim().isEmpty()){
             binding.formCoutArticle.error = "Entre le coût/prix unitaire"
             return false
+        } else if(binding.formCoutArticle.text.toString().toDoubleOrNull() == null){
+            binding.formCoutArticle.error = "Valeur incorrecte"
+            return false
         } else binding.formCoutArticle.error = null
+        if(binding.formTaxeArticle.text.toString().isNotEmpty() && binding.formTaxeArticle.text.toString().toDoubleOrNull() == null){
+            binding.formTaxeArticle.error = "Valeur incorrecte"
+            return false
+        } else binding.formTaxeArticle.error = null
         return true
     }
 

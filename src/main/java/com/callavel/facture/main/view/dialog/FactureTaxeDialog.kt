@@ -40,7 +40,7 @@ class FactureTaxeDialog(context: Context, function : MaterialDialog.() -> Unit) 
 
     fun show(valeurTaxe: Int?) {
         this.valeurTaxe = valeurTaxe
-        binding.formTaxeFacture.setText(this.valeurTaxe.toString())
+        binding.formTaxeFacture.setText(this.valeurTaxe?.toString())
 
         dialog?.show()
     }
@@ -50,6 +50,10 @@ class FactureTaxeDialog(context: Context, function : MaterialDialog.() -> Unit) 
         // Whitespace-only text counts as empty.
         if(binding.formTaxeFacture.text.toString().trim().isEmpty()){
             binding.formTaxeFacture.error = "Entre le % de la taxe"
+            return false
+        }
+        else if(binding.formTaxeFacture.text.toString().toIntOrNull() == null){
+            binding.formTaxeFacture.error = "Valeur incorrecte"
             return false
         }
         else binding.formTaxeFacture.error = null

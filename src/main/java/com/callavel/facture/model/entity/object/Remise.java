@@ -80,8 +80,8 @@ public class Remise implements Parcelable {
      * Override Parcelable
      * */
     protected Remise(Parcel in){
-        // Only valeur travels in the parcel, so a recreated Remise has a null type.
         valeur = in.readDouble();
+        type = (REMISE_TYPE) in.readSerializable();
     }
     @Override
     public int describeContents() {
@@ -90,6 +90,7 @@ public class Remise implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(valeur);
+        dest.writeSerializable(type);
     }
     public static final Parcelable.Creator<Remise> CREATOR = new Parcelable.Creator<Remise>() {
         public Remise createFromParcel(Parcel in) {

@@ -44,8 +44,9 @@ public class SupportInterceptor implements Interceptor, Authenticator {
     }
 
     /**
-     * Built on the shared client, which setClient must have supplied. This Gson uses a different
-     * date format from the one in ApiModule.
+     * Built on the shared client, which setClient must have supplied, less this interceptor: a
+     * login that itself answers 302 or 401 is returned as is rather than logged in again. This
+     * Gson uses a different date format from the one in ApiModule.
      */
     private SecurityApi getSecurityApi() {
         if (securityApi != null) {
@@ -59,9 +60,11 @@ public class SupportInterceptor implements Interceptor, Authenticator {
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = builder.create();
 
+        OkHttpClient.Builder loginClient = client.newBuilder();
+        loginClient.interceptors().remove(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiModule.baseUrl())
-                .client(client)
+                .client(loginClient.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -100,7 +103,7 @@ public class SupportInterceptor implements Interceptor, Authenticator {
                     }
                 }
                 // The email is sent empty, so only the id token identifies the user. This blocking
-                // call also passes through this interceptor.
+                // call shares the client's cookies but not this interceptor.
                 retrofit2.Response<String> resp = getSecurityApi().authenticateWithCall(account.getIdToken(), "").execute();
                 if (resp.isSuccessful()) {
                     //reconstruire le request .

@@ -60,6 +60,27 @@ public class ArticleListFragmentTest extends ScreenTest {
     }
 
     @Test
+    public void aNarrowerSearchAfterScrollingListsTheArticleOnce() throws Exception {
+        store.boxFor(Article.class).put(new Article("Zinc", "", 0, ArticleOrder.UNITE.NONE, 10, 0, Remise.REMISE_TYPE.AUCUNE, 0));
+        for (int i = 0; i < 24; i++) {
+            store.boxFor(Article.class).put(new Article("Clou " + i, "", 0, ArticleOrder.UNITE.NONE, 10, 0, Remise.REMISE_TYPE.AUCUNE, 0));
+        }
+        ArticleListFragment fragment = (ArticleListFragment) ArticleListFragment.newInstance(false, false);
+        AppCompatActivity activity = host(fragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.articleRecyclerView);
+        waitFor(() -> {
+            list.scrollToPosition(rows(list) - 1); // the third page
+            return rows(list) == 25;
+        });
+
+        search(activity, R.id.action_search_client, "zinc");
+        waitFor(() -> rows(list) == 1);
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, rows(list));
+    }
+
+    @Test
     public void fromTheDashboardOnlyArticlesAtTheirAlertStockShow() throws Exception {
         Article low = new Article("Ramette", "", 0, ArticleOrder.UNITE.CARTON, 3000, 0, Remise.REMISE_TYPE.AUCUNE, 5);
         low.setStock(5);

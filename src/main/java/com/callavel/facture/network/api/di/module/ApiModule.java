@@ -85,7 +85,7 @@ public class ApiModule extends AbstractModule {
         OkHttpClient client = builder.build();
 
         // The interceptor builds its SecurityApi on this client, so the client must be set before
-        // the first request. Login calls then pass through this same interceptor.
+        // the first request. Its login calls share this client's cookies.
         interceptor.setClient(client);
         return client;
     }
