@@ -264,7 +264,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                     total = (float) (total + grandTotalc);
 
-                    // max scales the chart axis, and the view always receives at least 170.
+                    // onNext scales the chart axis by this series' own points, at least 170.
                     if (max < grandTotalc) {
                         max = grandTotal;
                     }

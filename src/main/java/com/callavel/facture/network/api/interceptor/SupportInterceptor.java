@@ -69,7 +69,8 @@ public class SupportInterceptor implements Interceptor, Authenticator {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit.create(SecurityApi.class);
+        securityApi = retrofit.create(SecurityApi.class);
+        return securityApi;
     }
 
     @Override
