@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -129,7 +130,8 @@ public class MainScreenTest {
 
     @Test
     public void drawerAndBottomBarOpenEveryPageAndShareTheApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DashboardFragment.class, page(activity).getClass());
 
@@ -165,6 +167,13 @@ public class MainScreenTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=com.callavel.facta&hl=fr", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A rotation keeps the page on screen
+        bottom.setSelectedItemId(R.id.bnav_client);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ClientListFragment.class, page(controller.get()).getClass());
+        assertEquals("Clients", controller.get().getTitle().toString());
     }
 
     @Test

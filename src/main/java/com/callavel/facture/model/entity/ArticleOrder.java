@@ -84,6 +84,7 @@ public class ArticleOrder implements Parcelable {
         valeurRemise = in.readDouble();
         typeRemise = new Remise.RemiseIntConverter().convertToEntityProperty(in.readInt());
         position = in.readInt();
+        saveArticle = in.readByte() != 0;
     }
 
     @Override
@@ -232,13 +233,14 @@ public class ArticleOrder implements Parcelable {
         // Writes the whole Facture as a nested Parcelable rather than just its id, so the receiver
         // gets the target object.
         dest.writeParcelable(facture.getTarget(), flags);
-        // unite must be non-null here, because the converter calls getId() on it.
+        // A null unite is written as NONE by the converter.
         dest.writeInt(new UnitIntConverter().convertToDatabaseValue(unite));
         dest.writeDouble(tva);
         dest.writeDouble(valeurRemise);
         // typeRemise must be non-null here, for the same reason.
         dest.writeInt(typeRemise.getId());
         dest.writeInt(position);
+        dest.writeByte((byte) (saveArticle ? 1 : 0));
     }
 
     /**
@@ -302,7 +304,8 @@ public class ArticleOrder implements Parcelable {
 
         @Override
         public Integer convertToDatabaseValue(ArticleOrder.UNITE entityProperty) {
-            // Not null-safe. ArticleOrderCursor.put only calls this when unite is non-null.
+            // A missing unit is written as NONE, as a missing discount type is written as AUCUNE.
+            if (entityProperty == null) entityProperty = ArticleOrder.UNITE.NONE;
             return entityProperty.getId();
         }
     }

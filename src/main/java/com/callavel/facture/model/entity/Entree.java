@@ -129,6 +129,7 @@ public class Entree implements Parcelable {
     }
 
     public void setLigneEntrees(final List<LigneEntree> ligneEntrees) {
+        this.ligneEntrees.clear();
         this.ligneEntrees.addAll(ligneEntrees);
     }
 

@@ -145,6 +145,7 @@ public class Sortie implements Parcelable {
      * Appends to the current lines rather than replacing them.
      */
     public void setLigneSorties(List<LigneSortie> ligneSorties) {
+        this.ligneSorties.clear();
         this.ligneSorties.addAll(ligneSorties);
     }
     public void setTime(long time) {

@@ -15,8 +15,8 @@ import java.util.List;
 public class ArticleRepository {
 
     //get an article from id
-    public static void get(BoxStore boxStore, int article) {
-        getBox(boxStore).get(article);
+    public static Article get(BoxStore boxStore, int article) {
+        return (Article) getBox(boxStore).get(article);
     }
     //get box
     private static Box getBox(BoxStore boxStore) {

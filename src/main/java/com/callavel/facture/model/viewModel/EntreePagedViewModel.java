@@ -129,8 +129,9 @@ public class EntreePagedViewModel extends BaseViewModel {
         boxStore.runInTx(() -> {
             boxStore.boxFor(LigneEntree.class).remove(entree.getLigneEntrees());
             boxStore.boxFor(Entree.class).remove(entree);
-            obDataSource.invalidate();
         });
+        // Reloaded once the removal is committed, so the new load no longer finds it.
+        obDataSource.invalidate();
 
     }
     /**

@@ -100,7 +100,7 @@ public class FacturePagedViewModel extends BaseViewModel {
                                 // The start bound is inclusive and the end bound is exclusive.
                                 // Because filter moves endDate to the next midnight, the whole
                                 // chosen end day is kept.
-                                query.equal(Facture_.time,startDate.getTime()).or().greater(Facture_.time, startDate.getTime());
+                                query.greaterOrEqual(Facture_.time, startDate.getTime());
                                 added = true;
                             }
                             if(endDate != null){
@@ -159,6 +159,7 @@ public class FacturePagedViewModel extends BaseViewModel {
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE,0);
             cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             startDate = cal.getTime();
         }
         this.startDate = startDate;
@@ -170,6 +171,7 @@ public class FacturePagedViewModel extends BaseViewModel {
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE,0);
             cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             endDate = cal.getTime();
         }
         this.endDate = endDate;

@@ -123,8 +123,9 @@ public class SortiePagedViewModel extends BaseViewModel {
         boxStore.runInTx(() -> {
             boxStore.boxFor(LigneSortie.class).remove(sortie.getLigneSorties());
             boxStore.boxFor(Sortie.class).remove(sortie);
-            obDataSource.invalidate();
         });
+        // Reloaded once the removal is committed, so the new load no longer finds it.
+        obDataSource.invalidate();
     }
 
     /**

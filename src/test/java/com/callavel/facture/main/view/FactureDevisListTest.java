@@ -56,6 +56,7 @@ public class FactureDevisListTest {
         facture.setTitre(titre);
         facture.setType(type);
         facture.setValidated(validated);
+        facture.setTime(System.currentTimeMillis());
         store().boxFor(Facture.class).put(facture);
     }
 
@@ -109,7 +110,7 @@ public class FactureDevisListTest {
         Intent toFilter = shadowOf(host).getNextStartedActivityForResult().intent;
         FactureFilterActivity filter = Robolectric.buildActivity(FactureFilterActivity.class, toFilter).setup().get();
         filter.findViewById(R.id.datestart).performClick(); // the date picker opens with no date set
-        dialog().dismiss();
+        ok(dialog()); // from today on, still with the search and the type
         filter.findViewById(R.id.typeFacture).performClick(); // android:onClick="onClickType"
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) dialog())).itemClicked(1); // DEVIS
         filter.findViewById(R.id.validateFilter).performClick();

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import java.util.List;
 
@@ -172,6 +175,9 @@ public class NewAbstractFactureTest {
         Dialog remise = dialog(); // the spinner shows the invoice's type, with no selected view here
         assertEquals("10.0", ((EditText) remise.findViewById(R.id.form_montant_remise_facture)).getText().toString());
         ((Spinner) remise.findViewById(R.id.form_type_remise_facture)).setSelection(2);
+        type(remise, R.id.form_montant_remise_facture, "500,5");
+        ok(remise); // an amount that is not a number keeps the dialog open
+        assertEquals("Valeur incorrecte", ((EditText) remise.findViewById(R.id.form_montant_remise_facture)).getError().toString());
         type(remise, R.id.form_montant_remise_facture, "500");
         ok(remise);
         assertEquals("500,00", ((TextView) activity.findViewById(R.id.valeurRemise)).getText().toString());
@@ -191,6 +197,10 @@ public class NewAbstractFactureTest {
         ok(form);
         type(form, R.id.form_mobileEntreprise, "97000000");
         ok(form);
+        // A picked image that resolves to no row leaves the logo empty
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        shadowOf(activity.getContentResolver()).setCursor(picked, new RoboCursor());
+        editor(activity).onActivityResult(73, Activity.RESULT_OK, new Intent().setData(picked));
         ((ImageView) form.findViewById(R.id.form_imageEntreprise)).setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         ((BottomNavigationView) form.findViewById(R.id.logo_shape)).setSelectedItemId(R.id.bnav_rectangle_long);
         ok(form);

@@ -39,8 +39,9 @@ public abstract class BaseUseCase {
     @SuppressWarnings("unchecked")
     public void execute( Subscriber UseCaseSubscriber) {
         // subscribeOn runs the observable's work on threadExecutor wherever it sits in the chain;
-        // observeOn delivers every result to the subscriber on the post-execution scheduler. Each
-        // call overwrites the stored subscription.
+        // observeOn delivers every result to the subscriber on the post-execution scheduler. A new
+        // call first unsubscribes the previous one, so only the latest subscriber is kept.
+        this.subscription.unsubscribe();
         this.subscription = this.createObservable()
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribeOn(Schedulers.from(threadExecutor))

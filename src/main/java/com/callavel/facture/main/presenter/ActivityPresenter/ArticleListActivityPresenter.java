@@ -61,7 +61,7 @@ public class ArticleListActivityPresenter extends BaseAbstractPresenter {
                 long id = article.getId();
 
                 if (foundArticle != null) {
-                    if (id == 0) {
+                    if (id == 0 || foundArticle.getId() != id) {
                         if (hasView()) {
                             ((ArticleListActivityView) getView()).showToast("Cet article existe déjà");
                         }

@@ -68,10 +68,11 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
                         // The restored backup replaces the local ObjectBox database file
                         File file = new File(((RestoreActivityView) getView()).getContext().getFilesDir(), "objectbox/objectbox/data.mdb");
                         // FileOutputStream truncates the existing file, so the downloaded bytes
-                        // fully replace the previous database contents.
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        // bytes() reads the whole backup into memory before anything is written.
-                        IOUtils.write(responseBody.bytes(), outputStream);
+                        // fully replace the previous database contents. It is closed in all cases.
+                        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                            // bytes() reads the whole backup into memory before anything is written.
+                            IOUtils.write(responseBody.bytes(), outputStream);
+                        }
                         // On success loading is not switched off here. RestoreSuccess is the only
                         // signal the view gets.
                         if (hasView()) {

@@ -93,8 +93,8 @@ public class ArticleListFragmentPresenter extends BaseAbstractPresenter {
                         ((ArticleListFragmentView) getView()).closeNewArticleDialog(articlId != 0);
                     }
                 } else {
-                    // A known nom with a non-zero id is treated as an edit and written back.
-                    if (articlId != 0) {
+                    // A known nom is an edit only when it is this article's own; it is written back.
+                    if (articlId != 0 && savedArticle.getId() == articlId) {
                         ArticleRepository.insertOrUpdate(boxStore, article);
                         if (hasView()) {
                             ((ArticleListFragmentView) getView()).closeNewArticleDialog(true);
@@ -102,7 +102,7 @@ public class ArticleListFragmentPresenter extends BaseAbstractPresenter {
                         articleViewModel.invalidate();
 
                     } else {
-                        // A new article whose nom already exists is refused and nothing is stored.
+                        // A nom that another article holds is refused and nothing is stored.
                         if (hasView()) {
                             ((ArticleListFragmentView) getView()).showToast("Cet article existe déjà");
                         }

@@ -72,7 +72,7 @@ public class ClientListFragmentPresenter extends BaseAbstractPresenter {
                         ((ClientListFragmentView) getView()).closeNewClientDialog(clientId != 0);
                     }
                 } else {
-                    if (clientId != 0) {
+                    if (clientId != 0 && savedClient.getId() == clientId) {
                         ClientRepository.insertOrUpdate(boxStore, client);
                         if (hasView()) {
                             ((ClientListFragmentView) getView()).closeNewClientDialog(true);

@@ -161,8 +161,8 @@ public class NewAbstractFactureFragmentPresenter extends BaseAbstractPresenter {
     ////////////////////////////////// Main Methods ///////////////////////////////////////////
 
     private void saveFacture(final int cmd, final boolean validate) {
-        // msg is shared with the async callback, so it is cleared before each save.
-        msg = null;
+        // Each save has its own message, shared only with its own async callback.
+        final String[] msg = {null};
         final Facture facture = ((NewAbstractFactureFragmentView) getView()).getFacture();
         if (validate) facture.setType("FACTURE");
         // The transaction and its callback run off the UI thread. Every view update below is
@@ -191,20 +191,20 @@ public class NewAbstractFactureFragmentPresenter extends BaseAbstractPresenter {
                         facture.setValidated(validate);
                     boxStore.boxFor(Facture.class).put(facture);
                 } else // Facture with same number exist
-                    msg = "Le numéro de la facture existe déjà";
+                    msg[0] = "Le numéro de la facture existe déjà";
             }
         }, new TxCallback<Void>() {
             @Override
             public void txFinished(Void result, Throwable error) {
                 if (error == null) {
-                    if (msg != null) {
+                    if (msg[0] != null) {
                         // The view may have been detached while the transaction ran.
                         if (!hasView())
                             return;
                         ((NewAbstractFactureFragmentView) getView()).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((NewAbstractFactureFragmentView) getView()).showToast(msg);
+                                ((NewAbstractFactureFragmentView) getView()).showToast(msg[0]);
                             }
                         });
 

@@ -180,7 +180,8 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
             file = getView().getContext().getFilesDir();
             filename = "ddd.pdf";
         } else if (facture.getFile().getPath().equals("share")) {
-            file = facture.getFile();
+            // Shared files sit in the app files directory, where openShareFile reads them.
+            file = getView().getContext().getFilesDir();
             filename = "facture.pdf";
         } else {
             file = facture.getFile();
@@ -274,6 +275,7 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
+                FileOutputStream fileOutputStream = null;
                 try {
                     String filename;
 
@@ -295,7 +297,6 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                         document.addTitle((facture.getEntreprise().getTarget().getNom() == null) ? "" : facture.getEntreprise().getTarget().getNom());
                     }
 
-                    FileOutputStream fileOutputStream = null;
                     if (!exp) {
                         filename = "ddd.pdf";
                         // A preview (exp false) always writes ddd.pdf in the app files directory.
@@ -492,6 +493,8 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                     subscriber.onNext(filename);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A render that failed midway leaves its file open otherwise.
+                    if (fileOutputStream != null) try { fileOutputStream.close(); } catch (IOException ignored) { }
                     subscriber.onError(new Throwable("Erreur du générateur"));
                 }
             }

@@ -49,7 +49,7 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
     override fun onInitLayout(savedInstanceState: Bundle?) {
     }
 
-    private fun initContent() {
+    private fun initContent(savedInstanceState: Bundle?) {
         binding.content.content.bottomNavigation.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
@@ -73,9 +73,21 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
         // Must be set before showPage below. replacePage uses safe calls, so with a null manager
         // the transaction is skipped without an error.
         fragmentManager = supportFragmentManager
+        // A recreated activity keeps the page that the fragment manager restored.
+        val page = savedInstanceState?.getInt("page", 0) ?: 0
+        if (page != 0) {
+            oldId = page
+            title = getPageTitle(page, false)
+            return
+        }
         // Marks the first drawer item, which matches the dashboard opened on the next line.
         binding.navView.setCheckedItem(binding.navView.menu.getItem(0))
         showPage(R.id.nav_dash, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("page", oldId)
     }
 
     override fun onDestroy() {
@@ -334,7 +346,7 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
         binding.navView.setNavigationItemSelectedListener(this)
-        initContent()
+        initContent(savedInstanceState)
         isReadWriteStoragePermissionGranted()
         // The presenter listener is looked up by interface class, and the cast fails if none is
         // registered. The worker is initialized before the upload worker is set up.

@@ -41,8 +41,7 @@ class ArticleDialog(title: String?, context: Context, callback: ((MaterialDialog
         var remisePourcent = 0.0
         var coutArticle = 0.0
         var stockAlerte = 0.0
-        // Fields parse in this order. The first bad number stops parsing, so it and every later
-        // field stay 0.0. For example, "abc" in cost also drops a valid discount and alert stock.
+        // validateData refuses a number that does not parse, so none of these fields is dropped.
         try {
             tva = if (binding.formTaxeArticle.text.toString().isEmpty()) 0.0 else binding.formTaxeArticle.text.toString().toDouble()
             coutArticle = if(binding.formCoutArticle.text.toString().isEmpty()) 0.0 else binding.formCoutArticle.text.toString().toDouble()
@@ -99,6 +98,12 @@ class ArticleDialog(title: String?, context: Context, callback: ((MaterialDialog
             return false
         } else {
             binding.formArticleNom.error = null
+        }
+        for (field in listOf(binding.formTaxeArticle, binding.formCoutArticle, binding.formRemisePourcentArticle, binding.formStockAlerteArticle)) {
+            if (field.text.toString().isNotEmpty() && field.text.toString().toDoubleOrNull() == null) {
+                field.error = "Valeur incorrecte"
+                return false
+            } else field.error = null
         }
 
         return true

@@ -81,12 +81,15 @@ class FactureRemiseDialog(val context: Context, function : MaterialDialog.() -> 
 
     fun validateData(): Boolean {
 
-        // For other types only emptiness is checked here. Non-numeric text still passes, and
-        // getData turns it into 0.0.
+        // For other types the amount must be given and be a number, so getData never drops it.
         if(binding.formTypeRemiseFacture.selectedItemPosition ==0) return true
 
         if(binding.formMontantRemiseFacture.text.toString().trim().isEmpty()){
             binding.formMontantRemiseFacture.error = "Entre le montant de la remise"
+            return false
+        }
+        else if(binding.formMontantRemiseFacture.text.toString().toDoubleOrNull() == null){
+            binding.formMontantRemiseFacture.error = "Valeur incorrecte"
             return false
         }
         else binding.formMontantRemiseFacture.error = null

@@ -205,6 +205,8 @@ public class LigneEntreeListFragment extends BaseAbsctractFragment implements Li
       showToast(isValidate ? "Erreur de validation de l'entrée - EX2" : "Erreur de mise à jour de l'entrée - EX2");
     } else {
       showToast(isValidate ? "Entrée validée" : "Entrée mise à jour");
+      // The field follows the saved entree, so hideLoading and the row clicks see its validation.
+      this.entree = entree;
       // After validation the screen becomes read-only, as initFab does for an already validated
       // entree. The menu items, the fab and the comment field are all locked.
       if (isValidate) {

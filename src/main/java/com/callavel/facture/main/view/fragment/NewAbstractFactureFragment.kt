@@ -856,9 +856,9 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
                         selectedImage,
                         filePathColumn, null, null, null
                     )
-                cursor?.moveToFirst()
+                val hasRow = cursor?.moveToFirst() == true
                 val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
-                if (columnIndex != null) {
+                if (hasRow && columnIndex != null && columnIndex >= 0) {
                     picturePath = cursor?.getString(columnIndex)
                 }
                 cursor?.close()

@@ -59,7 +59,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
 
             val pdfopenintent = Intent(if (send) Intent.ACTION_SEND else Intent.ACTION_VIEW)
             // The authority must match a FileProvider declared for the app. A file outside its
-            // configured paths makes this throw, and the catch below then swallows it.
+            // configured paths makes this throw, and the catch below then tells the user.
             val u = FileProvider.getUriForFile(requireContext(), "com.callavel.facta", File(fact.file, name))
             Log.e("##########uri",u?.getPath()?:"no path")
 
@@ -90,6 +90,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("Impossible d'ouvrir la facture")
         }
     }
 

@@ -53,8 +53,8 @@ class FacturePagedViewHolder(itemView: View) : AbstractPagedFactureViewHolder(it
                 // Only unvalidated factures can be deleted. Validated ones show a check mark and
                 // have no listener.
                 if (!f.isValidated){
-                    binding.btnDelete.drawable.setTint(Color.RED)
                     binding.btnDelete.setImageResource(R.drawable.poubelle_24)
+                    binding.btnDelete.drawable.setTint(Color.RED)
                     binding.btnDelete.setOnClickListener {
                         listener.onDeleteClick(f,layoutPosition)
                     }

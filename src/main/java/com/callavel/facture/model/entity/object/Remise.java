@@ -111,10 +111,7 @@ public class Remise implements Parcelable {
     public void setType(REMISE_TYPE type) {
         this.type = type;
     }
-    /**
-     * Takes an int, so only whole values can be set here although valeur is a double.
-     */
-    public void setValeur(int valeur) {
+    public void setValeur(double valeur) {
         this.valeur = valeur;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,8 +124,11 @@ public class StockTest {
             }
         });
         Article a = article(2), b = article(0);
-        validateEntree(a, b);
+        LigneEntreeListActivity activity = validateEntree(a, b);
         waitFor(() -> store.boxFor(Entree.class).getAll().get(0).isValide());
+        // Once validated, a further loading cycle leaves the add button hidden
+        ((LigneEntreeListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ligne_entree_list_fragment)).hideLoading();
+        assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
 
         assertEquals(5, stock(a), 0);
         assertEquals(5, stock(b), 0);
