@@ -38,14 +38,8 @@ import rx.schedulers.Schedulers;
 public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     BoxStore boxStore;
 
-    /**
-     * Shared by all four series. Each compute method resets them, then they are written on a
-     * background thread. max is the largest single point and total is the sum of all points. Two
-     * requests can run at once (the week is asked on opening and by the spinner's first selection)
-     * and both write here, so onNext takes the max and the sum of its own series' points.
-     */
-    float max = 0, total = 0;
-
+    // Each series' total and axis maximum come from its own points: two requests can run at once
+    // (the week is asked on opening and by the spinner's first selection).
     private static float sum(ArrayList<Entry> values) {
         float sum = 0;
         for (Entry entry : values) {
@@ -218,9 +212,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
      */
     private void computeSemaineData(){
 
-        max = 0;
-        total = 0;
-
         // The database queries run on a new thread. Results are observed on the main thread,
         // because the view is updated there.
         Observable.create(new Observable.OnSubscribe() {
@@ -261,13 +252,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                     grandTotal = (float) grandTotalc;
                     value.add(new Entry(i , grandTotal));
-
-                    total = (float) (total + grandTotalc);
-
-                    // onNext scales the chart axis by this series' own points, at least 170.
-                    if (max < grandTotalc) {
-                        max = grandTotal;
-                    }
                 }
 
 
@@ -304,8 +288,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     }
 
     private void computeMoisData(){
-        max = 0;
-        total = 0;
         Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -354,12 +336,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                         grandTotal = (float) grandTotalc;
                         value.add(new Entry(i, grandTotal));
-
-                        total = (float) (total + grandTotalc);
-
-                        if (max < grandTotalc) {
-                            max = grandTotal;
-                        }
                     }
                 }
 
@@ -396,8 +372,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
      * runs up to 31 day queries through getForAmonth.
      */
     private void computeAnneeData(){
-        max = 0;
-        total = 0;
         Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -413,12 +387,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                     grandTotal = num;
                     value.add(new Entry(i, grandTotal));
-
-                    total = total + num;
-
-                    if (max < grandTotal) {
-                        max = grandTotal;
-                    }
                 }
 
                 ((Subscriber) o).onNext(value);
@@ -450,8 +418,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     }
 
     private void computePlusieursAnneeData(){
-        max = 0;
-        total = 0;
         Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -468,12 +434,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                     grandTotal = num;
                     value.add(new Entry(year-i, grandTotal));
-
-                    total = total + num;
-
-                    if (max < grandTotal) {
-                        max = grandTotal;
-                    }
                 }
 
                 ((Subscriber) o).onNext(value);

@@ -37,7 +37,6 @@ public class NewAbstractFactureFragmentPresenter extends BaseAbstractPresenter {
 
     @Inject
     BoxStore boxStore;
-    String msg;
 
     @Inject
     public NewAbstractFactureFragmentPresenter(AppEventBus appEventBus) {
