@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -43,17 +44,16 @@ public abstract class Utils {
         return stream.toByteArray();
     }
 
-    public static String capitalize(String firstLetter) {
+    public static String capitalize(String text) {
         // Null and empty input are returned unchanged; only the first character is upper-cased,
         // using the default locale.
-        if (firstLetter == null || firstLetter.isEmpty()) return firstLetter;
-        return firstLetter.substring(0, 1).toUpperCase() + firstLetter.substring(1);
+        if (text == null || text.isEmpty()) return text;
+        return text.substring(0, 1).toUpperCase() + text.substring(1);
     }
 
-    public static boolean checkPermission(Context context, String formatTitle) {
-        // Below API 23, permissions are granted at install time, so the result is true; 0 is
-        // PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(formatTitle) == 0;
+    public static boolean checkPermission(Context context, String permission) {
+        // Below API 23, permissions are granted at install time, so the result is true.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -166,11 +166,11 @@ public abstract class Utils {
 
     }
 
-    public static void requestPermission(Activity context, String formatTitle, int flinchPersonDirection) {
+    public static void requestPermission(Activity context, String permission, int requestCode) {
         try {
             // The request code comes back in onRequestPermissionsResult. Any exception is printed
             // and then ignored.
-            ActivityCompat.requestPermissions(context, new String[]{formatTitle}, flinchPersonDirection);
+            ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,12 +192,12 @@ public abstract class Utils {
                     // We got the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(context, reviewInfo);
-                    flow.addOnCompleteListener(task1 -> {
+                    flow.addOnCompleteListener(flowTask -> {
                         // The flow has finished. The API does not indicate whether the user
                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                         // matter the result, we continue our app flow.
-                        if(!task1.isSuccessful())
-                            task1.getException().printStackTrace();
+                        if(!flowTask.isSuccessful())
+                            flowTask.getException().printStackTrace();
                     });
                 } else if (task.getException() instanceof RuntimeExecutionException) {
                     // There was some problem; the error code is read but not handled. Other
