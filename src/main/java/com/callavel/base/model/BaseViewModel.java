@@ -24,7 +24,7 @@ public abstract class BaseViewModel extends ViewModel {
     /**
      * Subscription, for clear after ViewModel Lifecycle
      */
-    private final List<DataSubscription> ss = new ArrayList<>();
+    private final List<DataSubscription> subscriptions = new ArrayList<>();
 
     protected BaseViewModel() {
 
@@ -35,13 +35,13 @@ public abstract class BaseViewModel extends ViewModel {
      */
     protected final void addSubscriptions(DataSubscription s) {
         // Kept until onCleared cancels it.
-        ss.add(s);
+        subscriptions.add(s);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        for (DataSubscription subscription : ss) {
+        for (DataSubscription subscription : subscriptions) {
             // Only active subscriptions are cancelled; the list is not emptied afterwards.
             if (subscription.isCanceled() == false) {
                 subscription.cancel();

@@ -33,11 +33,11 @@ public abstract class BaseUseCase {
     /**
      * Executes the current use case.
      *
-     * @param UseCaseSubscriber The subscriber that will listen to the observable built
+     * @param useCaseSubscriber The subscriber that will listen to the observable built
      * with {@link #createObservable()}.
      */
     @SuppressWarnings("unchecked")
-    public void execute( Subscriber UseCaseSubscriber) {
+    public void execute( Subscriber useCaseSubscriber) {
         // subscribeOn runs the observable's work on threadExecutor wherever it sits in the chain;
         // observeOn delivers every result to the subscriber on the post-execution scheduler. A new
         // call first unsubscribes the previous one, so only the latest subscriber is kept.
@@ -45,7 +45,7 @@ public abstract class BaseUseCase {
         this.subscription = this.createObservable()
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribeOn(Schedulers.from(threadExecutor))
-                .subscribe(UseCaseSubscriber);
+                .subscribe(useCaseSubscriber);
     }
 
 }

@@ -54,19 +54,19 @@ public class BasePreferenceAbsctractFragment<TModel> extends PreferenceFragmentC
         // setListeners must run before these callbacks, since mListeners is dereferenced without a
         // null check.
         if (mListeners.has(View.OnPersistRestoreListener.class)) {
-            ((View.OnPersistRestoreListener) mListeners.get(View.OnPersistRestoreListener.class)).onPersist(outState);
+            mListeners.get(View.OnPersistRestoreListener.class).onPersist(outState);
         }
     }
 
     private void notifyRestore(Bundle savedInstanceState) {
         if (mListeners.has(View.OnPersistRestoreListener.class)) {
-            ((View.OnPersistRestoreListener) mListeners.get(View.OnPersistRestoreListener.class)).onRestore(savedInstanceState);
+            mListeners.get(View.OnPersistRestoreListener.class).onRestore(savedInstanceState);
         }
     }
 
     private void notifyReady() {
         if (mListeners.has(View.OnReadyListener.class)) {
-            ((View.OnReadyListener) mListeners.get(View.OnReadyListener.class)).onReady();
+            mListeners.get(View.OnReadyListener.class).onReady();
         }
     }
 
