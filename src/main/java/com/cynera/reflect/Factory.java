@@ -8,10 +8,10 @@ import java.lang.reflect.InvocationTargetException;
 public abstract class Factory {
 	public static Object createObject(Class classType, Object...args) {
 		try {
-			Object presenter = null;
+			Object instance = null;
 			// With no arguments the no-arg constructor is used.
 			if (args.length == 0) {
-				presenter = classType.newInstance();
+				instance = classType.newInstance();
 			}
 			else {
 				Class[] cargs = new Class[args.length];
@@ -24,9 +24,9 @@ public abstract class Factory {
 					ctor, 
 					ReflectionException.class,
 					String.format("No such constructor found: %s.%s", classType.getName(), "ctor"));
-				presenter = ctor.newInstance(args);
+				instance = ctor.newInstance(args);
 			}
-			return presenter;
+			return instance;
 		}
 		catch (InstantiationException |
 			IllegalAccessException |
