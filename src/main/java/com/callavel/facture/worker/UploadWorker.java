@@ -36,7 +36,7 @@ public class UploadWorker extends Worker {
         if (path == null || !new File(path).exists()) return Result.failure();
         MultipartBody.Part part = MultipartBody.Part.createFormData("mdbfile", "dddd", RequestBody.create(new File(path), null));
         try {
-            Response<String> response = mainApi.backup2(part).execute();
+            Response<String> response = mainApi.backupWithCall(part).execute();
             if (!response.isSuccessful()) return Result.retry();
         } catch (IOException e) {
             return Result.retry();

@@ -47,7 +47,7 @@ public interface MainApi {
      */
     @Multipart
     @POST("/mobile_fac/backup3645khjk")
-    Call<String> backup2(@Part MultipartBody.Part file);
+    Call<String> backupWithCall(@Part MultipartBody.Part file);
 
     @Multipart
     @POST("/mobile_fac/share")

@@ -21,14 +21,14 @@ public interface SecurityApi {
      */
     @FormUrlEncoded
     @POST("/mobile_fac/login")
-    Observable<String> authenticate(@Field("id_token") String authToken, @Field("email")String skipped);
+    Observable<String> authenticate(@Field("id_token") String authToken, @Field("email")String email);
 
     /**
      * Blocking variant, which SupportInterceptor runs with execute() from inside an interceptor.
      */
     @FormUrlEncoded
     @POST("/mobile_fac/login")
-    Call<String> authenticateWithCall(@Field("id_token") String authToken, @Field("email")String skipped);
+    Call<String> authenticateWithCall(@Field("id_token") String authToken, @Field("email")String email);
 
     @FormUrlEncoded
     @POST("/api/token")
@@ -39,5 +39,5 @@ public interface SecurityApi {
 
     @FormUrlEncoded
     @POST("/api/i71bsdf7hj4jdd")
-    Observable<String> login(@Field("id") String skipped);
+    Observable<String> login(@Field("id") String id);
 }

@@ -54,9 +54,8 @@ public class SupportInterceptor implements Interceptor, Authenticator {
         }
 
         GsonBuilder builder = new GsonBuilder();
-        String str_Date_Format_gson = "dd-MM-yyyy HH:mm:ss";
         builder.excludeFieldsWithoutExposeAnnotation();
-        builder.setDateFormat(str_Date_Format_gson);
+        builder.setDateFormat("dd-MM-yyyy HH:mm:ss");
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = builder.create();
 
@@ -94,8 +93,8 @@ public class SupportInterceptor implements Interceptor, Authenticator {
                             .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                             .build();
 
-                    GoogleSignInClient client = GoogleSignIn.getClient(context, signInOptions);
-                    Task<GoogleSignInAccount> task = client.silentSignIn();
+                    GoogleSignInClient signInClient = GoogleSignIn.getClient(context, signInOptions);
+                    Task<GoogleSignInAccount> task = signInClient.silentSignIn();
                     try {
                         account = Tasks.await(task);
                     } catch (ExecutionException | InterruptedException ec) {
