@@ -7,12 +7,12 @@ import com.callavel.facture.main.view.activity.LogingActivity;
 
 public abstract class Constants {
     /**
-     * Passes connect as the boolean extra "restore". No intent flags are added, so the caller's
+     * Passes restore as the boolean extra "restore". No intent flags are added, so the caller's
      * context starts the activity as it is.
      */
-    public static void startLoginActivity(Context context, boolean connect) {
+    public static void startLoginActivity(Context context, boolean restore) {
         Intent intent = new Intent(context, LogingActivity.class);
-        intent.putExtra("restore", connect);
+        intent.putExtra("restore", restore);
         context.startActivity(intent);
     }
 }

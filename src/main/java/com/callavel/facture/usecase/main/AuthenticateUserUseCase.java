@@ -9,13 +9,13 @@ import com.callavel.facture.network.api.SecurityApi;
 import rx.Observable;
 
 /**
- * Authenticates through SecurityApi using the account token and account id set with withParam.
+ * Authenticates through SecurityApi using the account token and email set with withParam.
  */
 public class AuthenticateUserUseCase extends BaseUseCase {
 
     private SecurityApi securityApi;
     String accountIdToken;
-    String accountId;
+    String email;
 
     @Inject
     public AuthenticateUserUseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, SecurityApi securityApi) {
@@ -26,15 +26,15 @@ public class AuthenticateUserUseCase extends BaseUseCase {
 
     @Override
     protected Observable createObservable() {
-        return securityApi.authenticate(accountIdToken, accountId);
+        return securityApi.authenticate(accountIdToken, email);
     }
 
     /**
      * createObservable reads these fields, so withParam must be called before the use case runs.
      * It returns this for chaining.
      */
-    public AuthenticateUserUseCase withParam(String accountIdToken, String accountId){
-        this.accountId = accountId;
+    public AuthenticateUserUseCase withParam(String accountIdToken, String email){
+        this.email = email;
         this.accountIdToken = accountIdToken;
         return this;
     }

@@ -37,12 +37,12 @@ public class LoginPresenter extends BaseAbstractPresenter {
 
         view.getListeners().set(LoginView.LoginViewListener.class, new LoginView.LoginViewListener() {
             @Override
-            public void authenticateUser(String userName, String password) {
+            public void authenticateUser(String idToken, String email) {
                 // With no view attached, no request starts and no loading indicator is shown.
                 if (hasView()) {
 
                     ((LoginView) getView()).showLoading(true);
-                    authenticateUserUseCase.withParam(userName, password).execute(new UseCaseSubscriber<String>() {
+                    authenticateUserUseCase.withParam(idToken, email).execute(new UseCaseSubscriber<String>() {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
