@@ -34,7 +34,7 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
      * server's error text, a 200 response writes the body if the screen is still open, and any
      * other code shows a generic server error.
      */
-    private void doRestore2() {
+    private void doRestore() {
         restoreUseCase.execute(new UseCaseSubscriber<Response<ResponseBody>>() {
             @Override
             public void onError(Throwable e) {
@@ -46,14 +46,14 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
             }
 
             @Override
-            public void onSuccess(Response<ResponseBody> responseResponse) {
+            public void onSuccess(Response<ResponseBody> response) {
                 try {
-                    if (responseResponse.code() == 400) {
+                    if (response.code() == 400) {
                         if (hasView()) {
                             String errorResponse = null;
                             try {
                                 errorResponse = new UnicodeUnescaper().translate(
-                                        responseResponse.errorBody().string()).replace("\"", "");
+                                        response.errorBody().string()).replace("\"", "");
                                 ((RestoreActivityView) getView()).showToast(errorResponse);
                             } catch (IOException e) {
                                 // If the error body cannot be read, a fixed message is shown
@@ -63,8 +63,8 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
                             }
                             ((RestoreActivityView) getView()).showLoading(false);
                         }
-                    } else if (responseResponse.code() == 200 && hasView()) {
-                        ResponseBody responseBody = responseResponse.body();
+                    } else if (response.code() == 200 && hasView()) {
+                        ResponseBody responseBody = response.body();
                         // The restored backup replaces the local ObjectBox database file
                         File file = new File(((RestoreActivityView) getView()).getContext().getFilesDir(), "objectbox/objectbox/data.mdb");
                         // FileOutputStream truncates the existing file, so the downloaded bytes
@@ -121,7 +121,7 @@ public class RestoreActivityPresenter extends BaseAbstractPresenter {
                 if (hasView()) {
                     ((RestoreActivityView) getView()).showLoading(true);
                 }
-                doRestore2();
+                doRestore();
             }
 
         });

@@ -25,8 +25,8 @@ public class ArticleListFragmentPresenter extends BaseAbstractPresenter {
     private ArticlePagedViewModel articleViewModel;
 
     @Inject
-    public ArticleListFragmentPresenter(BoxStore boxStore, AppEventBus boardEventBus) {
-        super(boardEventBus);
+    public ArticleListFragmentPresenter(BoxStore boxStore, AppEventBus appEventBus) {
+        super(appEventBus);
         this.boxStore = boxStore;
         articleViewModel = new ArticlePagedViewModel(boxStore);
     }

@@ -28,8 +28,8 @@ public class ClientListFragmentPresenter extends BaseAbstractPresenter {
     private ClientPagedViewModel clientPagedViewModel;
 
     @Inject
-    public ClientListFragmentPresenter(BoxStore boxStore, AppEventBus boardEventBus) {
-        super(boardEventBus);
+    public ClientListFragmentPresenter(BoxStore boxStore, AppEventBus appEventBus) {
+        super(appEventBus);
         this.boxStore = boxStore;
         clientPagedViewModel = new ClientPagedViewModel(boxStore);
     }

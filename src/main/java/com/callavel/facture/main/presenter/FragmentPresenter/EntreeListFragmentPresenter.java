@@ -25,8 +25,8 @@ public class EntreeListFragmentPresenter extends BaseAbstractPresenter {
     private EntreePagedViewModel entreePagedViewModel;
 
     @Inject
-    public EntreeListFragmentPresenter(BoxStore boxStore, AppEventBus boardEventBus) {
-        super(boardEventBus);
+    public EntreeListFragmentPresenter(BoxStore boxStore, AppEventBus appEventBus) {
+        super(appEventBus);
         this.boxStore = boxStore;
         entreePagedViewModel = new EntreePagedViewModel(boxStore);
     }
