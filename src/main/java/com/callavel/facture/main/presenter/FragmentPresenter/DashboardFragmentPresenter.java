@@ -92,25 +92,25 @@ public class DashboardFragmentPresenter extends BaseAbstractPresenter {
 
                         Date start = cal.getTime();
 
-                        QueryBuilder<Facture> groundFactureBuilder = boxStore.boxFor(Facture.class).query();
+                        QueryBuilder<Facture> pendingFactureBuilder = boxStore.boxFor(Facture.class).query();
                         // An unset validated flag or sortieId is matched with isNull next to false
                         // and <= 0, so records where the field was never set are also counted.
-                        Query<Facture> groundFactureQuery = groundFactureBuilder.equal(Facture_.validated, false).or().isNull(Facture_.validated)
+                        Query<Facture> pendingFactureQuery = pendingFactureBuilder.equal(Facture_.validated, false).or().isNull(Facture_.validated)
                                 .lessOrEqual(Facture_.sortieId, 0).or().isNull(Facture_.sortieId).build();
-                        long totalFactures = groundFactureQuery.count();
+                        long totalFactures = pendingFactureQuery.count();
 
-                        QueryBuilder<Entree> groundEntreeBuilder = boxStore.boxFor(Entree.class).query();
+                        QueryBuilder<Entree> pendingEntreeBuilder = boxStore.boxFor(Entree.class).query();
                         // Only an explicit valide == false is counted here. Unlike the invoice
                         // query, null is not matched.
-                        Query<Entree> groundEntreeQuery = groundEntreeBuilder.equal(Entree_.valide, false).build();
-                        long totalEntrees = groundEntreeQuery.count();
+                        Query<Entree> pendingEntreeQuery = pendingEntreeBuilder.equal(Entree_.valide, false).build();
+                        long totalEntrees = pendingEntreeQuery.count();
 
-                        QueryBuilder<Sortie> groundSortieBuilder = boxStore.boxFor(Sortie.class).query();
-                        Query<Sortie> groundSortieQuery = groundSortieBuilder.equal(Sortie_.valide, false).build();
-                        long totalSorties = groundSortieQuery.count();
+                        QueryBuilder<Sortie> pendingSortieBuilder = boxStore.boxFor(Sortie.class).query();
+                        Query<Sortie> pendingSortieQuery = pendingSortieBuilder.equal(Sortie_.valide, false).build();
+                        long totalSorties = pendingSortieQuery.count();
 
-                        QueryBuilder<Article> qbtmp = boxStore.boxFor(Article.class).query();
-                        qbtmp.filter(new QueryFilter<Article>() {
+                        QueryBuilder<Article> lowStockBuilder = boxStore.boxFor(Article.class).query();
+                        lowStockBuilder.filter(new QueryFilter<Article>() {
                             @Override
                             public boolean keep(@NonNull Article itemArt) {
                                 // Equality counts as low stock. For example, stock 5 with alert 5
@@ -119,8 +119,8 @@ public class DashboardFragmentPresenter extends BaseAbstractPresenter {
                             }
                         });
 
-                        Query<Article> qtmp = qbtmp.build();
-                        List<Article> articlesList = qtmp.find();
+                        Query<Article> lowStockQuery = lowStockBuilder.build();
+                        List<Article> articlesList = lowStockQuery.find();
                         // The filter runs on loaded objects, so the count is taken from the list
                         // size.
                         long totalStocks = articlesList.size();
@@ -132,13 +132,11 @@ public class DashboardFragmentPresenter extends BaseAbstractPresenter {
                                 .less(Facture_.time, end.getTime()).equal(Facture_.validated, true).or().greater(Facture_.sortieId, 0).build();
                         List<Facture> factures = factureQuery.find();
 
-                        Facture facture;
                         double montant;
                         double montantRemise;
                         double montantTaxe;
 
-                        for (Facture factureItem : factures) {
-                            facture = factureItem;
+                        for (Facture facture : factures) {
                             montant = facture.getTotalHTbrute();
                             // Tax-type invoices use only the per-line discount, and zero when
                             // remiseIndividuelle is off. Other invoices compute a global discount
