@@ -71,7 +71,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     private float getForAmonth(int month) {
 
         float total = 0;
-        Facture facture;
 
         for (int i = 0; i < 31; i++) {
             Calendar calendar = Calendar.getInstance();
@@ -106,8 +105,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                 double grandTotal = 0;
 
-                for (Facture lst : factures) {
-                    facture = lst;
+                for (Facture facture : factures) {
                     grandTotal = grandTotal + computeFactureChiffre(facture);
                 }
 
@@ -118,19 +116,18 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
     }
 
     /**
-     * Revenue for year anneDiminu. The window runs from the end of the previous year to the end of
+     * Revenue for year annee. The window runs from the end of the previous year to the end of
      * that year.
      */
-    private float getForAyear(int anneDiminu) {
+    private float getForAyear(int annee) {
 
         float grandTotal = 0;
-        Facture facture;
 
         Calendar calendar = Calendar.getInstance();
 
         // This form sets year, month, day, hour, minute and second. The lines below overwrite the
         // time fields, so the final value is 31 December 23:59:59.999.
-        calendar.set(anneDiminu, DECEMBER,31,23, 59, 999);
+        calendar.set(annee, DECEMBER,31,23, 59, 999);
 
         calendar.set(MONTH, DECEMBER);
         calendar.set(HOUR_OF_DAY, 23);
@@ -151,8 +148,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                 .equal(Facture_.validated, true).or().greater(Facture_.sortieId,0)
                 .build().find();
 
-        for (Facture lst : factures) {
-            facture = lst;
+        for (Facture facture : factures) {
             grandTotal = (float) (grandTotal + computeFactureChiffre(facture));
         }
 
@@ -190,7 +186,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
         double taxeMontant;
 
-        double totalXTC = totalHt-remiseMontant;
+        double totalHtRemise = totalHt-remiseMontant;
 
         if (percentTaxe) {
             taxeMontant = facture.getMontantTaxeIndividuelle();
@@ -198,7 +194,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
         }else{
             // Tax is computed on the discounted amount. For HT 100 and discount 10, it is
             // getMontantTaxe(90); if that returns 18, the result is 108.
-            taxeMontant = facture.getMontantTaxe((totalXTC));
+            taxeMontant = facture.getMontantTaxe((totalHtRemise));
         }
 
         grandTotal  = (float) (totalHt-remiseMontant+taxeMontant);
@@ -220,11 +216,10 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                 ArrayList<Entry> value =  new ArrayList<>();
 
                 float grandTotal;
-                Facture fact;
 
                 for (int i = 0; i < 7; i++) {
                     Calendar calendar = Calendar.getInstance();
-                    int dayCounter = calendar.get(calendar.DAY_OF_WEEK);
+                    int dayCounter = calendar.get(Calendar.DAY_OF_WEEK);
                     // This moves to day i of the current week, counted from Monday. DAY_OF_WEEK is
                     // 1 on Sunday, so (dayCounter + 5) % 7 is the number of days since Monday: on a
                     // Wednesday (4), i = 0 shifts by -2 days, and on a Sunday (1) by -6 days.
@@ -245,9 +240,8 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                             .equal(Facture_.validated, true).or().greater(Facture_.sortieId,0).build().find();
                     double grandTotalc = 0;
 
-                    for (Facture lst : factures) {
-                        fact = lst;
-                        grandTotalc = grandTotalc + computeFactureChiffre(fact);
+                    for (Facture facture : factures) {
+                        grandTotalc = grandTotalc + computeFactureChiffre(facture);
                     }
 
                     grandTotal = (float) grandTotalc;
@@ -293,8 +287,6 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
             public void call(Object o) {
                 ArrayList<Entry> value =  new ArrayList<>();
 
-                Facture fact;
-
                 float grandTotal;
 
                 // The month is read once, so every offset is checked against the same month. Point
@@ -329,9 +321,8 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
 
                         double grandTotalc = 0;
 
-                        for (Facture lst : factures) {
-                            fact = lst;
-                            grandTotalc = grandTotalc + computeFactureChiffre(fact);
+                        for (Facture facture : factures) {
+                            grandTotalc = grandTotalc + computeFactureChiffre(facture);
                         }
 
                         grandTotal = (float) grandTotalc;
@@ -378,14 +369,10 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                 ArrayList<Entry> value =  new ArrayList<>();
 
                 float grandTotal;
-                 Calendar calendar = Calendar.getInstance();
-                 int year = calendar.get(YEAR);
 
                 for (int i = 0; i < 12; i++) {
 
-                    float num = getForAmonth(i);
-
-                    grandTotal = num;
+                    grandTotal = getForAmonth(i);
                     value.add(new Entry(i, grandTotal));
                 }
 
@@ -430,9 +417,7 @@ public class ChiffreActivityPresenter extends BaseAbstractPresenter {
                 // Five points, oldest first, running from year - 4 to the current year. The x
                 // value is the year itself.
                 for (int i = 4; i > -1; i--) {
-                    float num = getForAyear(year - i);
-
-                    grandTotal = num;
+                    grandTotal = getForAyear(year - i);
                     value.add(new Entry(year-i, grandTotal));
                 }
 
