@@ -359,16 +359,15 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                         // number after the " / ".
                         public void onCloseDocument(PdfWriter writer, Document document) {
                             // write the total page count into the template shown on each page
-                            PdfContentByte totalByCanvas = totalPages;
-                            totalByCanvas.beginText();
+                            totalPages.beginText();
                             try {
-                                totalByCanvas.setFontAndSize(BaseFont.createFont(), 8);
-                                totalByCanvas.setTextMatrix(0, 0);
-                                totalByCanvas.showText(String.valueOf(writer.getPageNumber()));
+                                totalPages.setFontAndSize(BaseFont.createFont(), 8);
+                                totalPages.setTextMatrix(0, 0);
+                                totalPages.showText(String.valueOf(writer.getPageNumber()));
                             } catch (DocumentException | IOException e) {
                                 e.printStackTrace();
                             }
-                            totalByCanvas.endText();
+                            totalPages.endText();
                         }
 
                         @Override
@@ -464,7 +463,7 @@ public class NewAbstractFactureVisualisationFragmentPresenter extends BaseAbstra
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getView().getContext());
                     String defaultDevise = defaultSharedPreferences.getString("devise", "Francs CFA (XOF)");
 
-                    phrase.setFont(new Font(Font.FontFamily.UNDEFINED, 8, 1));
+                    phrase.setFont(new Font(Font.FontFamily.UNDEFINED, 8, Font.BOLD));
                     phrase.setAlignment(Element.ALIGN_CENTER);
                     // The spelled-out total is thtb - remise + taxe, the same figure as the TOTAL
                     // TTC cell; for example thtb 100000, remise 10000 and taxe 16200 give 106200.
