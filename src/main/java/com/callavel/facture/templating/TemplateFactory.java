@@ -84,8 +84,7 @@ public abstract class TemplateFactory {
             chunk.set("c", new ClientDataCapsule(c));
         }
 
-        long timem = facture.getTime();
-        chunk.set("date", DateTimeFactory.toLongStringDate(new Date(timem)));
+        chunk.set("date", DateTimeFactory.toLongStringDate(new Date(facture.getTime())));
         chunk.set("titre_facture", (facture.getTitre() == null || "".equals(facture.getTitre())) ? "" : TextUtils.htmlEncode(facture.getTitre()));
         // Tells the template to show the per-article discount and tax columns.
         chunk.set("indivi", facture.isTypeTaxe() || facture.isRemiseIndividuelle());
@@ -93,12 +92,12 @@ public abstract class TemplateFactory {
         for (ArticleOrder ao : facture.getArticleOrders()) {
             // The unit id is used directly as an index into unite_short, so ids must match the
             // array positions.
-            String u = context.getResources().getStringArray(R.array.unite_short)[ao.getUnite().getId()];
+            String unite = context.getResources().getStringArray(R.array.unite_short)[ao.getUnite().getId()];
             // Per-article cells show the amount, then a second line: the discount description or
             // "(rate%)". They are empty strings when discount or tax is global.
-            String r = facture.isRemiseIndividuelle() ? Utils.toPrice(ao.getMontantRemise()) + "\n" + Facture.getRemiseText(context.getResources().getStringArray(R.array.remise_type), ao.getTypeRemise(), ao.getValeurRemise()) : "";
-            String t_ = facture.isTypeTaxe() ? Utils.toPrice(ao.getMontantTaxe()) + "\n(" + ao.getTva() + "%)" : "";
-            ods.add(new ArticleOrderDataCapsule(ao, u, r, t_));
+            String remise = facture.isRemiseIndividuelle() ? Utils.toPrice(ao.getMontantRemise()) + "\n" + Facture.getRemiseText(context.getResources().getStringArray(R.array.remise_type), ao.getTypeRemise(), ao.getValeurRemise()) : "";
+            String tva = facture.isTypeTaxe() ? Utils.toPrice(ao.getMontantTaxe()) + "\n(" + ao.getTva() + "%)" : "";
+            ods.add(new ArticleOrderDataCapsule(ao, unite, remise, tva));
         }
 
         chunk.set("aodcs", ods);
