@@ -31,12 +31,12 @@ public class ArticlePagedRecyclerViewAdapter extends BasePagedRecyclerViewAdapte
         }
     };
     private final String devise;
-    private boolean seletion;
+    private boolean selection;
 
-    public ArticlePagedRecyclerViewAdapter(List list, OnItemClickListener listener, String devise, boolean seletion) {
+    public ArticlePagedRecyclerViewAdapter(List list, OnItemClickListener listener, String devise, boolean selection) {
         super(listener, DIFF_CALLBACK);
         this.devise = devise;
-        this.seletion = seletion;
+        this.selection = selection;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ArticlePagedRecyclerViewAdapter extends BasePagedRecyclerViewAdapte
         Article article = (Article) getItem(position);
         // A null item clears the holder, so a recycled row never keeps the previous article.
         if (article != null) {
-            holder.bind(article, position, listener, seletion);
+            holder.bind(article, position, listener, selection);
         } else {
             holder.clear();
         }

@@ -22,7 +22,7 @@ class ArticlePagedViewHolder(itemView: View, private val devise: String) :
     fun bind(
         a: Article, i: Int,
         listener: BasePagedRecyclerViewAdapter.OnItemClickListener<Article>,
-        showDeleteButton: Boolean
+        selection: Boolean
     ) {
         binding.nom.text = a.nom
         binding.remarque.text = a.remarque
