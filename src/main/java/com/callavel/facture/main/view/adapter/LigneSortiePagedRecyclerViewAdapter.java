@@ -36,7 +36,7 @@ public class LigneSortiePagedRecyclerViewAdapter extends BasePagedRecyclerViewAd
             }
         };
 
-    public LigneSortiePagedRecyclerViewAdapter(List<LigneSortie> initialCapacity, OnItemClickListener<LigneSortie> listener) {
+    public LigneSortiePagedRecyclerViewAdapter(List<LigneSortie> list, OnItemClickListener<LigneSortie> listener) {
         super(listener, DIFF_CALLBACK);
     }
 
