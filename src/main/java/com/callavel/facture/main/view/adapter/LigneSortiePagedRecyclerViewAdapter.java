@@ -43,8 +43,7 @@ public class LigneSortiePagedRecyclerViewAdapter extends BasePagedRecyclerViewAd
     @Override
     public LigneSortiePagedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ligne_sortie_item, parent, false);
-        LigneSortiePagedViewHolder rcv = new LigneSortiePagedViewHolder(layoutView);
-        return rcv;
+        return new LigneSortiePagedViewHolder(layoutView);
     }
 
     @Override

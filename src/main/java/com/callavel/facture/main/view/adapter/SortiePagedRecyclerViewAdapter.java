@@ -40,8 +40,7 @@ public class SortiePagedRecyclerViewAdapter extends BasePagedRecyclerViewAdapter
     @Override
     public SortiePagedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sortie_item, parent, false);
-        SortiePagedViewHolder rcv = new SortiePagedViewHolder(layoutView);
-        return rcv;
+        return new SortiePagedViewHolder(layoutView);
     }
 
     @Override
