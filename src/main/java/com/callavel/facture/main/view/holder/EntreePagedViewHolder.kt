@@ -9,7 +9,6 @@ import com.callavel.base.utils.DateTimeFactory
 import com.callavel.facta.R
 import com.callavel.facture.databinding.EntreeItemBinding
 import com.callavel.facture.model.entity.Entree
-import com.callavel.facture.model.entity.Sortie
 import com.callavel.facture.model.entity.`object`.TypeEntree
 
 import java.util.Date
@@ -33,7 +32,7 @@ class EntreePagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             binding.typeEntree.setImageResource(R.drawable.icons8_retour_24)
             // A return counts the lines of the returned exit when it is linked
             binding.nombreArticle.text =
-                (if (e.sortieRetornee.target == null) e.ligneEntrees.size.toString() else (e.sortieRetornee.target as Sortie).ligneSorties.size.toString()) + " article(s)"
+                (if (e.sortieRetornee.target == null) e.ligneEntrees.size.toString() else e.sortieRetornee.target.ligneSorties.size.toString()) + " article(s)"
         }
         binding.validate.visibility = if (e.isValide) View.VISIBLE else View.GONE
         itemView.setOnClickListener { v: View? ->

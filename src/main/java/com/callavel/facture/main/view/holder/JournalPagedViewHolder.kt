@@ -8,12 +8,7 @@ import com.callavel.base.main.view.adapter.BasePagedRecyclerViewAdapter
 import com.callavel.base.utils.DateTimeFactory
 import com.callavel.facta.R
 import com.callavel.facture.databinding.JournalItemBinding
-import com.callavel.facture.model.entity.Article
-import com.callavel.facture.model.entity.Entree
-import com.callavel.facture.model.entity.LigneEntree
 import com.callavel.facture.model.entity.LigneJournal
-import com.callavel.facture.model.entity.LigneSortie
-import com.callavel.facture.model.entity.Sortie
 import com.callavel.facture.model.entity.`object`.TypeSortie
 
 import java.util.Date
@@ -36,40 +31,33 @@ class JournalPagedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     ) {
         //bind things
         binding.numero.text = "N° ${e.id}"
-        // The date comes from the parent Entree or Sortie. The casts throw if the chosen side or
-        // its parent target is null.
+        // The date comes from the parent Entree or Sortie. This throws if the chosen side or its
+        // parent target is null.
         binding.date.text =  DateTimeFactory.toLongStringDate(
             if (e.ligneEntree.target == null)
                 (Date(
-                    (e.ligneSortie.target.sortie.target as Sortie
-                            ).time
+                    e.ligneSortie.target.sortie.target.time
                 )) else (
                     Date(
-                        (e.ligneEntree.target.entree.target as Entree).time
+                        e.ligneEntree.target.entree.target.time
             )))
         // Shows the quantity followed by the article's unit name, taken from whichever side is
         // set.
         binding.nombreArticle.text = "${
             if (e.ligneEntree.target == null)
-                (
-                        e.ligneSortie.target as LigneSortie
-                        ).quantite else (e.ligneEntree.target as LigneEntree).quantite
+                e.ligneSortie.target.quantite else e.ligneEntree.target.quantite
         } ${
             if (e.ligneEntree.target == null)
-                ((
-                        e.ligneSortie.target as LigneSortie
-                        ).article.target as Article).unite.name else ((e.ligneEntree.target as LigneEntree).article.target as Article).unite.name
+                e.ligneSortie.target.article.target.unite.name else e.ligneEntree.target.article.target.unite.name
         }"
-        binding.article.text = ((if (e.ligneEntree.target == null)
-            ((
-                    e.ligneSortie.target as LigneSortie
-                    ).article) else (e.ligneEntree.target as LigneEntree).article)).target.nom
+        binding.article.text = (if (e.ligneEntree.target == null)
+            e.ligneSortie.target.article else e.ligneEntree.target.article).target.nom
         // Entry lines always get the move icon. Exit lines get one icon for VENTE, another for
         // AVARIE, and a generic one for any other type.
         binding.type.setImageResource(if (e.ligneEntree.target==null)
             (
-                    if (((e.ligneSortie.target as LigneSortie).sortie.target as Sortie).typeSortie == TypeSortie.SORTIE_TYPE.VENTE)
-                        R.drawable.icons8_out_stock_26 else if (((e.ligneSortie.target as LigneSortie).sortie.target as Sortie).typeSortie == TypeSortie.SORTIE_TYPE.AVARIE)
+                    if (e.ligneSortie.target.sortie.target.typeSortie == TypeSortie.SORTIE_TYPE.VENTE)
+                        R.drawable.icons8_out_stock_26 else if (e.ligneSortie.target.sortie.target.typeSortie == TypeSortie.SORTIE_TYPE.AVARIE)
                         R.drawable.poubelle_blanc_24 else R.drawable.icons8_stock_other_26
                     )else R.drawable.icons8_deplacer_stock_24 )
         itemView.setOnClickListener {
