@@ -9,16 +9,16 @@ public interface ChiffreActivityView extends BaseView {
 
 
     /**
-     * Each setter gets one period's series with the two maxima maxFacturattion and maxFacture, to
-     * scale the charts.
+     * Each setter gets one period's series with its axis maximum max, to scale the chart, and
+     * its total sum.
      */
-    void setSemaineData(ArrayList<Entry> semaineData, float maxFacturattion, float maxFacture);
+    void setSemaineData(ArrayList<Entry> semaineData, float max, float sum);
 
-    void setMoisData(ArrayList<Entry> moisData, float maxFacturattion, float maxFacture);
+    void setMoisData(ArrayList<Entry> moisData, float max, float sum);
 
-    void setAnneeData(ArrayList<Entry> anneeData, float maxFacturattion, float maxFacture);
+    void setAnneeData(ArrayList<Entry> anneeData, float max, float sum);
 
-    void setPlusieursData(ArrayList<Entry> anneeData, float maxFacturattion, float maxFacture);
+    void setPlusieursData(ArrayList<Entry> plusieursData, float max, float sum);
 
     /**
      * Interface définissant les rappels des actions du l'utilisateur pour la {@link ChiffreActivityView}.
