@@ -11,9 +11,9 @@ import com.callavel.base.main.view.contract.config.BaseView;
 
 public interface MainActivityView extends BaseView {
     /**
-     * Called with the idress of the tapped dashboard entry.
+     * Called with the position of the tapped dashboard entry.
      */
-    void onDashboardItemClick(int idress);
+    void onDashboardItemClick(int position);
 
     /**
      * Interface définissant les rappels des actions du l'utilisateur pour la {@link MainActivityView}.
