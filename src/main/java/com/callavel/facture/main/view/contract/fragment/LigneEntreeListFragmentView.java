@@ -25,14 +25,14 @@ public interface LigneEntreeListFragmentView extends BaseView {
 
         void invalidate();
 
-        void updateEntree(boolean b, String type);
+        void updateEntree(boolean validate, String commentaire);
 
         /**
          * Unlike updateEntree, returns the resulting Entree.
          */
-        Entree doUpdateEntree(boolean b, String entree);
+        Entree doUpdateEntree(boolean validate, String commentaire);
 
-        Entree saveNewEntree( TypeEntree.ENTREE_TYPE type, String entree );
+        Entree saveNewEntree( TypeEntree.ENTREE_TYPE type, String commentaire );
 
         List<LigneEntree> getNew();
 

@@ -25,14 +25,14 @@ public interface LigneSortieListFragmentView extends BaseView {
 
         void invalidate();
 
-        void updateSortie(boolean b, String type);
+        void updateSortie(boolean validate, String commentaire);
 
         /**
          * Unlike doUpdateEntree, it also takes the reference of the sale's facture (0: none).
          */
-        Sortie doUpdateSortie(boolean b, long sortieId, String type);
+        Sortie doUpdateSortie(boolean validate, long factureRef, String commentaire);
 
-        Sortie saveNewSortie( TypeSortie.SORTIE_TYPE type, String entree );
+        Sortie saveNewSortie( TypeSortie.SORTIE_TYPE type, String commentaire );
 
         List<LigneSortie> getNew();
 
