@@ -13,5 +13,5 @@ public interface CompteFragmentView extends BaseView {
      */
     void onLoadCompteSuccess(Compte compte);
 
-    void showLoading(boolean mustShowAll, boolean shouldFocusOnText);
+    void showLoading(boolean loading, boolean showRefresh);
 }
