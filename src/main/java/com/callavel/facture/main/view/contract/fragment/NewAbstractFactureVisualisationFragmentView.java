@@ -11,9 +11,9 @@ public interface NewAbstractFactureVisualisationFragmentView extends BaseView {
     void loadPDF(String data);
 
     /**
-     * template and share select how the visualisation is rebuilt for mFacture.
+     * export rebuilds mFacture as a file to export, not a preview; local marks a local export.
      */
-    void reloadVisualisation(Facture mFacture, boolean template, boolean share);
+    void reloadVisualisation(Facture mFacture, boolean export, boolean local);
 
     void showLoading();
 
@@ -41,9 +41,9 @@ public interface NewAbstractFactureVisualisationFragmentView extends BaseView {
         void changeTemplate(int position);
 
         /**
-         * template and colors tell which presentation settings of mFacture changed.
+         * export and local are passed on from reloadVisualisation.
          */
-        void update(Facture mFacture, boolean template, boolean colors);
+        void update(Facture mFacture, boolean export, boolean local);
 
         void exportFacture(Facture mFacture);
         void exportFactureLocal(Facture mFacture);
