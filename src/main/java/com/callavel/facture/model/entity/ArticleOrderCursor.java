@@ -91,7 +91,7 @@ public final class ArticleOrderCursor extends Cursor<ArticleOrder> {
      */
     private void attachEntity(ArticleOrder entity) {entity.__boxStore = boxStoreForEntities;}
 
-    static final class Factory implements CursorFactory {
+    static final class Factory implements CursorFactory<ArticleOrder> {
         @Override
         public Cursor<ArticleOrder> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ArticleOrderCursor(tx, cursor, boxStore);

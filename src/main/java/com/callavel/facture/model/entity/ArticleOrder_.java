@@ -73,7 +73,7 @@ public final class ArticleOrder_ implements EntityInfo<ArticleOrder> {
      * Must stay fixed and distinct from other entities; Article_ uses 6.
      */
     public static final int __ENTITY_ID = 5;
-    public static final CursorFactory __CURSOR_FACTORY = new ArticleOrderCursor.Factory();
+    public static final CursorFactory<ArticleOrder> __CURSOR_FACTORY = new ArticleOrderCursor.Factory();
     static final ArticleOrderIdGetter __ID_GETTER = new ArticleOrderIdGetter();
     /**
      * Declared after __INSTANCE and factureId because it references both. Placed earlier, it would

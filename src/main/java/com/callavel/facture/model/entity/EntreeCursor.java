@@ -51,7 +51,7 @@ public final class EntreeCursor extends Cursor<Entree> {
     public long put(Entree entity) {
         ToOne<Sortie> sortieRetornee = entity.getSortieRetornee();
         if (sortieRetornee != null && sortieRetornee.internalRequiresPutTarget()) {
-            Cursor targetCursor = getRelationTargetCursor(Sortie.class);
+            Cursor<Sortie> targetCursor = getRelationTargetCursor(Sortie.class);
             try {
                 sortieRetornee.internalPutTarget(targetCursor);
             } finally {
@@ -62,13 +62,13 @@ public final class EntreeCursor extends Cursor<Entree> {
         int __id4 = entity.getCommentaire() != null ? __ID_commentaire : 0;
         TypeEntree.ENTREE_TYPE typeEntree = entity.getTypeEntree();
         int __id7 = typeEntree != null ? __ID_typeEntree : 0;
-        long typeEntreeConverter = __id7 != 0 ? this.typeEntreeConverter.convertToDatabaseValue(typeEntree) : 0;
+        long typeEntreeValue = __id7 != 0 ? typeEntreeConverter.convertToDatabaseValue(typeEntree) : 0;
 
-        long __assignedId = collect313311(cursor, entity.id, 3,
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id4, __id4 != 0 ? entity.getCommentaire() : null, 0, null, 0, null, 0, null,
                 __ID_time, entity.getTime(),
                 __ID_sortieRetorneeId, entity.getSortieRetornee().getTargetId(),
-                __id7, typeEntreeConverter,
+                __id7, typeEntreeValue,
                 __ID_valide, entity.isValide() ? 1 : 0,
                 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 

@@ -53,7 +53,7 @@ public final class EntrepriseCursor extends Cursor<Entreprise> {
         String adresse = entity.getAdresse();
         int __id5 = adresse != null ? __ID_adresse : 0;
         byte[] image = entity.getImage();
-        int __id13 = image != null ? __ID_image : 0;
+        int __id11 = image != null ? __ID_image : 0;
         byte[] signature = entity.getSignature();
         int __id14 = signature != null ? __ID_signature : 0;
 
@@ -61,7 +61,7 @@ public final class EntrepriseCursor extends Cursor<Entreprise> {
         // the trailing 0/null pair fills an unused slot.
         collect430000(cursor, 0, PUT_FLAG_FIRST,
                 __id2, nom, __id3, IFU, __id4, RC,
-                __id5, adresse, __id13, image, __id14, signature,
+                __id5, adresse, __id11, image, __id14, signature,
                 0, null);
 
         String phoneMobile = entity.getPhoneMobile();
@@ -83,13 +83,13 @@ public final class EntrepriseCursor extends Cursor<Entreprise> {
         String titreSignataire = entity.getTitreSignataire();
         int __id12 = titreSignataire != null ? __ID_titreSignataire : 0;
         String nomSignataire = entity.getNomSignataire();
-        int __id13s = nomSignataire != null ? __ID_nomSignataire : 0;
+        int __id13 = nomSignataire != null ? __ID_nomSignataire : 0;
         // PUT_FLAG_COMPLETE ends the put and returns the stored id. Passing entity.id of 0 makes
         // the store assign a new one. All the zero id pairs are unused slots.
         long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_COMPLETE,
                 __id10, siteWeb,
                 __id12, titreSignataire,
-                __id13s, nomSignataire,
+                __id13, nomSignataire,
                 0, null,  0, 0L,  0, 0L,  0, 0L,
                 0, 0,  0, 0,  0, 0,  0, 0.0F,  0, 0.0);
 

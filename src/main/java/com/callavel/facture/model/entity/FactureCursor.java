@@ -55,7 +55,7 @@ public final class FactureCursor extends Cursor<Facture> {
         // A client that still needs storing is put through its own cursor first, so its id exists
         // before clientId is written. The finally block closes that cursor even if the put throws.
         if (client != null && client.internalRequiresPutTarget()) {
-            Cursor<Client> targetCursor = (Cursor<Client>) getRelationTargetCursor(Client.class);
+            Cursor<Client> targetCursor = getRelationTargetCursor(Client.class);
             try {
                 client.internalPutTarget(targetCursor);
             } finally {
@@ -64,7 +64,7 @@ public final class FactureCursor extends Cursor<Facture> {
         }
         ToOne<Entreprise> entreprise = entity.getEntreprise();
         if (entreprise != null && entreprise.internalRequiresPutTarget()) {
-            Cursor<Entreprise> targetCursor = (Cursor<Entreprise>) getRelationTargetCursor(Entreprise.class);
+            Cursor<Entreprise> targetCursor = getRelationTargetCursor(Entreprise.class);
             try {
                 entreprise.internalPutTarget(targetCursor);
             } finally {

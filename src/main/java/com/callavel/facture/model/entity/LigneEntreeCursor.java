@@ -50,7 +50,7 @@ public final class LigneEntreeCursor extends Cursor<LigneEntree> {
         }
         // Each property id is paired with its value. Time, articleId, entreeId and quantite are
         // the only slots carrying data.
-        long __assignedId = collect313311(cursor, entity.id, 3, 0, null, 0, null, 0, null, 0, null, __ID_time, entity.getTime(), __ID_articleId, entity.getArticle().getTargetId(), __ID_entreeId, entity.getEntree().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, __ID_quantite, entity.getQuantite());
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_time, entity.getTime(), __ID_articleId, entity.getArticle().getTargetId(), __ID_entreeId, entity.getEntree().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, __ID_quantite, entity.getQuantite());
         // Written back so a later put updates this row instead of inserting another one.
         entity.id = __assignedId;
         attachEntity(entity);

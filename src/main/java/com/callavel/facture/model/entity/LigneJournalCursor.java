@@ -49,7 +49,7 @@ public final class LigneJournalCursor extends Cursor<LigneJournal> {
             }
         }
         // Only the two relation ids carry data. LigneJournal has no other stored fields.
-        long __assignedId = collect313311(cursor, entity.id, 3, 0, null, 0, null, 0, null, 0, null, __ID_ligneSortieId, entity.getLigneSortie().getTargetId(), __ID_ligneEntreeId, entity.getLigneEntree().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_ligneSortieId, entity.getLigneSortie().getTargetId(), __ID_ligneEntreeId, entity.getLigneEntree().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Written back so a later put updates this row instead of inserting another one.
         entity.id = __assignedId;
         attachEntity(entity);

@@ -44,22 +44,22 @@ public final class LigneJournal_ implements EntityInfo<LigneJournal> {
     }
 
     @Override
-    public String getEntityName() { return "LigneJournal"; }
+    public String getEntityName() { return __ENTITY_NAME; }
 
     @Override
     public Class<LigneJournal> getEntityClass() { return __ENTITY_CLASS; }
 
     @Override
-    public int getEntityId() { return 11; }
+    public int getEntityId() { return __ENTITY_ID; }
 
     @Override
     public String getDbName() { return __DB_NAME; }
 
     @Override
-    public CursorFactory getCursorFactory() { return __CURSOR_FACTORY; }
+    public CursorFactory<LigneJournal> getCursorFactory() { return __CURSOR_FACTORY; }
 
     @Override
-    public IdGetter getIdGetter() { return __ID_GETTER; }
+    public IdGetter<LigneJournal> getIdGetter() { return __ID_GETTER; }
 
     public final static RelationInfo<LigneJournal, LigneSortie> ligneSortie = new RelationInfo<>(
             __INSTANCE,

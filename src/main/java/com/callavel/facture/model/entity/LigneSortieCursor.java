@@ -48,9 +48,8 @@ public final class LigneSortieCursor extends Cursor<LigneSortie> {
                 targetCursor.close();
             }
         }
-        long id = entity.id;
 
-        long __assignedId = collect313311(cursor, id, 3, 0, null, 0, null, 0, null, 0, null, __ID_articleId, entity.getArticle().getTargetId(), __ID_sortieId, entity.getSortie().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __ID_quantite, entity.getQuantite());
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_articleId, entity.getArticle().getTargetId(), __ID_sortieId, entity.getSortie().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __ID_quantite, entity.getQuantite());
         entity.id = __assignedId;
         attachEntity(entity);
         return __assignedId;

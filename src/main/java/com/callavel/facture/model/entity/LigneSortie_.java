@@ -46,13 +46,13 @@ public final class LigneSortie_ implements EntityInfo<LigneSortie> {
     }
 
     @Override
-    public String getEntityName() { return "LigneSortie"; }
+    public String getEntityName() { return __ENTITY_NAME; }
 
     @Override
     public Class<LigneSortie> getEntityClass() { return __ENTITY_CLASS; }
 
     @Override
-    public int getEntityId() { return 8; }
+    public int getEntityId() { return __ENTITY_ID; }
 
     @Override
     public String getDbName() { return __DB_NAME; }

@@ -65,16 +65,16 @@ public final class SortieCursor extends Cursor<Sortie> {
                 }
             }
         }
-        java.lang.String commentaire = entity.getCommentaire();
+        String commentaire = entity.getCommentaire();
         // A property id of 0 makes collect skip that slot, so a null commentaire or type is not
         // written.
         int __id6 = commentaire != null ? __ID_commentaire : 0;
         TypeSortie.SORTIE_TYPE typeSortie = entity.getTypeSortie();
         int __id2 = typeSortie != null ? __ID_typeSortie : 0;
         // The type is stored as its id, for example AUTRE becomes 2.
-        int __id5 = typeSortie != null ? typeSortieConverter.convertToDatabaseValue(typeSortie) : 0;
+        int typeSortieValue = typeSortie != null ? typeSortieConverter.convertToDatabaseValue(typeSortie) : 0;
 
-        long __assignedId = collect313311(cursor, entity.id, 3, __id6, commentaire, 0, null, 0, null, 0, null, __ID_time, entity.time, __ID_factureId, entity.getFacture().getTargetId(), __id2, __id5, __ID_valide, entity.isValide() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id6, commentaire, 0, null, 0, null, 0, null, __ID_time, entity.time, __ID_factureId, entity.getFacture().getTargetId(), __id2, typeSortieValue, __ID_valide, entity.isValide() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The store returns a new id when entity.id is 0. Writing it back makes later puts update
         // the same object.
         entity.id = __assignedId;
