@@ -8,6 +8,7 @@ import com.google.inject.Singleton;
 import com.callavel.facture.model.entity.MyObjectBox;
 
 import io.objectbox.BoxStore;
+import io.objectbox.DebugFlags;
 
 public class DBModule extends AbstractModule {
     Context context;
@@ -27,7 +28,7 @@ public class DBModule extends AbstractModule {
         return MyObjectBox
                 .builder()
                 .androidContext(context)
-                .debugFlags(12)
+                .debugFlags(DebugFlags.LOG_QUERY_PARAMETERS | DebugFlags.LOG_QUERIES)
                 .build();
     }
 
