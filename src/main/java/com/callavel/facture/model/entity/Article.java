@@ -185,7 +185,7 @@ public class Article implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeString(nom);
         parcel.writeString(remarque);

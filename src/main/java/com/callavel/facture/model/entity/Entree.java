@@ -65,9 +65,9 @@ public class Entree implements Parcelable {
         this.sortieRetornee = new ToOne<>(this, Entree_.sortieRetornee);
     }
 
-    public Entree(final List<LigneEntree> ligneEntreesL) {
+    public Entree(final List<LigneEntree> lignes) {
         this();
-        ligneEntrees.addAll(ligneEntreesL);
+        ligneEntrees.addAll(lignes);
         time = new Date().getTime();
 
 

@@ -37,7 +37,7 @@ public class LigneEntree implements Parcelable {
         this();
         this.id = parcel.readLong();
         this.quantite = parcel.readDouble();
-        this.article.setTarget((Article) parcel.readParcelable(Article.class.getClassLoader()));
+        this.article.setTarget(parcel.readParcelable(Article.class.getClassLoader()));
         this.time = parcel.readLong();
     }
 
@@ -113,12 +113,12 @@ public class LigneEntree implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeDouble(this.quantite);
         // The article is written as a nested Parcelable, so unparcelling rebuilds its object
         // rather than only its id.
-        parcel.writeParcelable(this.article.getTarget(), i);
+        parcel.writeParcelable(this.article.getTarget(), flags);
         parcel.writeLong(this.time);
     }
 

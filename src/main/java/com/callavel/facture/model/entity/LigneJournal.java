@@ -35,8 +35,8 @@ public class LigneJournal implements Parcelable {
     protected LigneJournal(Parcel in) {
         this();
         id = in.readLong();
-        ligneSortie.setTarget((LigneSortie) in.readParcelable(LigneSortie.class.getClassLoader()));
-        ligneEntree.setTarget((LigneEntree) in.readParcelable(LigneEntree.class.getClassLoader()));
+        ligneSortie.setTarget(in.readParcelable(LigneSortie.class.getClassLoader()));
+        ligneEntree.setTarget(in.readParcelable(LigneEntree.class.getClassLoader()));
     }
 
     public LigneJournal(LigneSortie ligneSortie, LigneEntree ligneEntree) {
@@ -100,12 +100,12 @@ public class LigneJournal implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Both targets are written as nested Parcelables, so unparcelling recreates the linked
         // objects too.
         parcel.writeLong(this.id);
-        parcel.writeParcelable(this.ligneSortie.getTarget(), i);
-        parcel.writeParcelable(this.ligneEntree.getTarget(), i);
+        parcel.writeParcelable(this.ligneSortie.getTarget(), flags);
+        parcel.writeParcelable(this.ligneEntree.getTarget(), flags);
     }
 
 }

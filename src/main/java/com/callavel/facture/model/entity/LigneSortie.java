@@ -50,7 +50,7 @@ public class LigneSortie implements Parcelable {
 		this();
 		id = in.readLong();
 		quantite=in.readDouble();
-		this.article.setTarget((Article) in.readParcelable(Article.class.getClassLoader()));
+		this.article.setTarget(in.readParcelable(Article.class.getClassLoader()));
 		
 	}
 

@@ -33,7 +33,7 @@ public class ArticleRepository {
     public static Article getOneByNom(BoxStore boxStore, Article article) {
         // Returns null when no article has that name. Nothing here orders several matches, so
         // which one comes first is not fixed.
-        return (Article) boxStore.boxFor(Article.class).query().equal(Article_.nom, article.getNom(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
+        return boxStore.boxFor(Article.class).query().equal(Article_.nom, article.getNom(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
     
     //insert or update an article

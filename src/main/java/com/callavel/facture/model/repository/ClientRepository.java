@@ -23,7 +23,7 @@ public class ClientRepository {
     //get an client having nom =  that in client object
     public static Client getOneByNom(BoxStore boxStore, Client client) {
         // Exact name match ignoring case. Returns null when no client matches.
-        return (Client) boxStore.boxFor(Client.class).query().equal(Client_.nom, client.getNom(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
+        return boxStore.boxFor(Client.class).query().equal(Client_.nom, client.getNom(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     //insert or update an client
