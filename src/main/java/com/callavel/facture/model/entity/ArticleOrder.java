@@ -237,7 +237,7 @@ public class ArticleOrder implements Parcelable {
         dest.writeInt(new UnitIntConverter().convertToDatabaseValue(unite));
         dest.writeDouble(tva);
         dest.writeDouble(valeurRemise);
-        // typeRemise must be non-null here, for the same reason.
+        // typeRemise must be non-null here, as its id is read directly.
         dest.writeInt(typeRemise.getId());
         dest.writeInt(position);
         dest.writeByte((byte) (saveArticle ? 1 : 0));

@@ -142,7 +142,7 @@ public class Sortie implements Parcelable {
         this.id = id;
     }
     /**
-     * Appends to the current lines rather than replacing them.
+     * Replaces the current lines with the given ones.
      */
     public void setLigneSorties(List<LigneSortie> ligneSorties) {
         this.ligneSorties.clear();

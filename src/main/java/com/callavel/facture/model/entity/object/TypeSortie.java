@@ -32,7 +32,7 @@ public class TypeSortie implements Parcelable {
      * AVARIE gives 1, AUTRE gives 2, and VENTE reaches default and returns its own id, 0. A null
      * type makes the switch throw.
      */
-    public static int getEntreePosition(SORTIE_TYPE type){
+    public static int getSortiePosition(SORTIE_TYPE type){
         switch (type){
             case AVARIE:
                 return 1;
@@ -43,9 +43,9 @@ public class TypeSortie implements Parcelable {
         }
     }
     /**
-     * Inverse of getEntreePosition. Any position other than 1 or 2 gives VENTE.
+     * Inverse of getSortiePosition. Any position other than 1 or 2 gives VENTE.
      */
-    public static SORTIE_TYPE getEntreeType(int position){
+    public static SORTIE_TYPE getSortieType(int position){
         switch (position){
             case 1: return SORTIE_TYPE.AVARIE;
             case 2: return SORTIE_TYPE.AUTRE;
@@ -56,22 +56,22 @@ public class TypeSortie implements Parcelable {
 
     public static class SortieIntConverter implements PropertyConverter<SORTIE_TYPE, Integer> {
         @Override
-        public SORTIE_TYPE convertToEntityProperty(Integer entreeId) {
-            if (entreeId == null) {
+        public SORTIE_TYPE convertToEntityProperty(Integer sortieId) {
+            if (sortieId == null) {
                 return null;
             }
-            for (SORTIE_TYPE entree :  SORTIE_TYPE.values()) {
-                if (entree.id == entreeId) {
-                    return entree;
+            for (SORTIE_TYPE sortie :  SORTIE_TYPE.values()) {
+                if (sortie.id == sortieId) {
+                    return sortie;
                 }
             }
             return SORTIE_TYPE.VENTE;
         }
 
         @Override
-        public Integer convertToDatabaseValue(SORTIE_TYPE entreeType) {
-            // entreeType must not be null. SortieCursor checks for null before calling this.
-            return entreeType.getId();
+        public Integer convertToDatabaseValue(SORTIE_TYPE sortieType) {
+            // sortieType must not be null. SortieCursor checks for null before calling this.
+            return sortieType.getId();
         }
     }
 
