@@ -66,19 +66,19 @@ public class ArticlePagedViewModel extends BaseViewModel {
                                 @Override
                                 public Object load(@NonNull LoadParams<Integer> loadParams, @NonNull Continuation<? super LoadResult<Integer, Article>> continuation) {
                                     try {
-                                        int page = loadParams.getKey() == null ? 0 : (int)loadParams.getKey();
+                                        int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
 
                                         QueryBuilder<Article> queryBuilder = boxStore.boxFor(Article.class).query();
 
 
                                         // Null or empty text lists all articles. Otherwise nom
-                                        // must contain the text, ignoring case. Flag 1 sorts by id
+                                        // must contain the text, ignoring case. Both sort by id
                                         // descending.
                                         if (sh != null && !Objects.equals(sh, "")) {
                                             queryBuilder.contains(Article_.nom, sh, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                                                    .order(Article_.id, 1);
+                                                    .order(Article_.id, QueryBuilder.DESCENDING);
                                         } else {
-                                            queryBuilder.order(Article_.id, 1);
+                                            queryBuilder.order(Article_.id, QueryBuilder.DESCENDING);
                                         }
 
                                         if (filtered) {
@@ -144,7 +144,7 @@ public class ArticlePagedViewModel extends BaseViewModel {
                                         return new LoadResult.Page<Integer, Article>(itemsList, prevKey, nextKey);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        return new LoadResult.Error<Integer, Article>((e));
+                                        return new LoadResult.Error<Integer, Article>(e);
                                     }
 
                                     }

@@ -64,27 +64,27 @@ public class ClientPagedViewModel extends BaseViewModel {
                                 @Override
                                 public Object load(@NonNull LoadParams<Integer> loadParams, @NonNull Continuation<? super LoadResult<Integer, Client>> continuation) {
                                     try {
-                                        int page = loadParams.getKey() == null ? 0 : (int)loadParams.getKey();
+                                        int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
                                         List<Client> itemsList = new ArrayList<>();
 
-                                        Query<Client> queryBuilder;
+                                        Query<Client> query;
 
 
                                         // Non-empty text matches clients whose nom or portable
                                         // contains it, ignoring case. Both branches sort by id
-                                        // descending, which is flag 1.
+                                        // descending.
                                         if (sh != null && !Objects.equals(sh, "")) {
-                                            queryBuilder = boxStore.boxFor(Client.class).query().contains(Client_.nom, sh, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                                            query = boxStore.boxFor(Client.class).query().contains(Client_.nom, sh, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                                                     .or()
                                                     .contains(Client_.portable, sh, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                                                    .order(Client_.id, 1).build();
+                                                    .order(Client_.id, QueryBuilder.DESCENDING).build();
                                         } else {
-                                            queryBuilder = boxStore.boxFor(Client.class).query().order(Client_.id, 1).build();
+                                            query = boxStore.boxFor(Client.class).query().order(Client_.id, QueryBuilder.DESCENDING).build();
                                         }
 
                                         // Offset is page*10 and the limit is 10, so page 2 reads
                                         // items 20 to 29.
-                                        itemsList = queryBuilder.find((long)page*10, 10L);
+                                        itemsList = query.find((long)page*10, 10L);
 
                                         Integer nextKey = null;
                                         Integer prevKey = null;
@@ -100,7 +100,7 @@ public class ClientPagedViewModel extends BaseViewModel {
                                         return new LoadResult.Page<Integer, Client>(itemsList, prevKey, nextKey);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        return new LoadResult.Error<Integer, Client>((e));
+                                        return new LoadResult.Error<Integer, Client>(e);
                                     }
 
                                     }

@@ -64,7 +64,7 @@ public class EntreePagedViewModel extends BaseViewModel {
                                 @Override
                                 public Object load(@NonNull LoadParams<Integer> loadParams, @NonNull Continuation<? super LoadResult<Integer, Entree>> continuation) {
                                     try {
-                                        int page = loadParams.getKey() == null ? 0 : (int)loadParams.getKey();
+                                        int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
                                         List<Entree> itemsList;
 
                                         QueryBuilder<Entree> queryBuilder;
@@ -81,8 +81,8 @@ public class EntreePagedViewModel extends BaseViewModel {
                                                 // Text that is not a whole number, or is too large
                                                 // for an int, throws here and is searched as an
                                                 // article name instead.
-                                                int l = Integer.parseInt(sh);
-                                                queryBuilder.equal(Entree_.id, l);
+                                                int entreeId = Integer.parseInt(sh);
+                                                queryBuilder.equal(Entree_.id, entreeId);
                                             } catch (Exception e) {
                                                 // Follows entree to its lines and on to their
                                                 // articles. Keeps entrees with at least one article
@@ -91,9 +91,9 @@ public class EntreePagedViewModel extends BaseViewModel {
                                             }
                                         }
 
-                                        // Sorted by id descending (flag 1), then offset page*10
+                                        // Sorted by id descending, then offset page*10
                                         // and limit 10.
-                                        itemsList = queryBuilder.order(Entree_.id, 1).build().find((long)page*10, 10L);
+                                        itemsList = queryBuilder.order(Entree_.id, QueryBuilder.DESCENDING).build().find((long)page*10, 10L);
 
                                         // next page and prev page
                                         Integer nextKey = null;
@@ -109,7 +109,7 @@ public class EntreePagedViewModel extends BaseViewModel {
                                         return new LoadResult.Page<Integer, Entree>(itemsList, prevKey, nextKey);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        return new LoadResult.Error<Integer, Entree>((e));
+                                        return new LoadResult.Error<Integer, Entree>(e);
                                     }
 
                                 }

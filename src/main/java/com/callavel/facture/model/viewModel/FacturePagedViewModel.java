@@ -75,7 +75,7 @@ public class FacturePagedViewModel extends BaseViewModel {
                             int pageSize = 10;
                             // A null key on the first load means page 0. Page n starts at row
                             // n*10, so page 3 reads rows 30 to 39.
-                            int page = loadParams.getKey() == null ? 0 : (int) loadParams.getKey();
+                            int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
                             List<Facture> factures = new ArrayList<>();
                             QueryBuilder<Facture> query = boxStore.boxFor(Facture.class).query();
                             if(filtered){

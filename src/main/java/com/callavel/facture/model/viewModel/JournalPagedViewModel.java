@@ -64,7 +64,7 @@ public class JournalPagedViewModel extends BaseViewModel {
                     @Override
                     public Object load(@NonNull LoadParams<Integer> loadParams, @NonNull Continuation<? super LoadResult<Integer, LigneJournal>> continuation) {
                         try {
-                            int page = loadParams.getKey() == null ? 0 : (int) loadParams.getKey();
+                            int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
                             List<LigneJournal> ligneJournals;
                             QueryBuilder<LigneJournal> queryBuilder = boxStore.boxFor(LigneJournal.class).query();
 
@@ -75,11 +75,11 @@ public class JournalPagedViewModel extends BaseViewModel {
                                     // or sortie id 12. Other text, including digit strings too
                                     // long for an int, falls back to a case-insensitive article
                                     // name search.
-                                    int factureId = Integer.parseInt(sh);
+                                    int id = Integer.parseInt(sh);
                                     if(type == 0){
-                                        queryBuilder.link(LigneJournal_.ligneEntree).link(LigneEntree_.entree).equal(Entree_.id, factureId);
+                                        queryBuilder.link(LigneJournal_.ligneEntree).link(LigneEntree_.entree).equal(Entree_.id, id);
                                     }else{
-                                        queryBuilder.link(LigneJournal_.ligneSortie).link(LigneSortie_.sortie).equal(Sortie_.id, factureId);
+                                        queryBuilder.link(LigneJournal_.ligneSortie).link(LigneSortie_.sortie).equal(Sortie_.id, id);
                                     }
                                 } catch (Exception e) {
                                     if(type == 0){

@@ -64,7 +64,7 @@ public class SortiePagedViewModel extends BaseViewModel {
                     @Override
                     public Object load(@NonNull LoadParams<Integer> loadParams, @NonNull Continuation<? super LoadResult<Integer, Sortie>> continuation) {
                         try {
-                            int page = loadParams.getKey() == null ? 0 : (int) loadParams.getKey();
+                            int page = loadParams.getKey() == null ? 0 : loadParams.getKey();
                             List<Sortie> sorties;
                             QueryBuilder<Sortie> queryBuilder = boxStore.boxFor(Sortie.class).query();
                             // filtered is read at each load. setFiltered alone does not reload, so
@@ -78,8 +78,8 @@ public class SortiePagedViewModel extends BaseViewModel {
                                     // A numeric text matches the exact sortie id. Any text that
                                     // does not parse as an int searches article names through the
                                     // sortie's lines.
-                                    int factureId = Integer.parseInt(sh);
-                                    queryBuilder.equal(Sortie_.id, factureId);
+                                    int sortieId = Integer.parseInt(sh);
+                                    queryBuilder.equal(Sortie_.id, sortieId);
                                 } catch (Exception e) {
                                     queryBuilder.link(Sortie_.ligneSorties).link(LigneSortie_.article).contains(Article_.nom, sh, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                                 }
