@@ -17,15 +17,14 @@ import java.util.List;
  */
 public class SubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapter<FactaSubscription, SubscriptionViewHolder, Filter> {
 
-    public SubscriptionRecyclerViewAdapter(List<FactaSubscription> kitLocalities, OnItemClickListener listener) {
-        super(kitLocalities, listener);
+    public SubscriptionRecyclerViewAdapter(List<FactaSubscription> list, OnItemClickListener listener) {
+        super(list, listener);
     }
 
     @Override
     public SubscriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscription_item, parent, false);
-        SubscriptionViewHolder rcv = new SubscriptionViewHolder(layoutView);
-        return rcv;
+        return new SubscriptionViewHolder(layoutView);
     }
 
     @Override

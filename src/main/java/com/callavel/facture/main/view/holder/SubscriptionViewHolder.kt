@@ -19,14 +19,14 @@ class SubscriptionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) 
 
     fun bind(fs: FactaSubscription, position: Int, listener: BaseRecyclerViewAdapter.OnItemClickListener) {
         binding.nom.text = fs.label
-        val text1 = if (fs.isTaxe()) "TTC" else "HT"
+        val taxe = if (fs.isTaxe()) "TTC" else "HT"
         // Taxed plans add the tax: price 10000 at 18% gives 11800 TTC, and 11800 / 655 gives
         // roughly 18 € on the second line.
-        val val1 = if (fs.isTaxe()) fs.price * (1 + (fs.taxePercent.toDouble() / 100)) else fs.price
-        binding.prix.text = "%s F CFA (XOF) $text1\n%s € $text1"
+        val montant = if (fs.isTaxe()) fs.price * (1 + (fs.taxePercent.toDouble() / 100)) else fs.price
+        binding.prix.text = "%s F CFA (XOF) $taxe\n%s € $taxe"
             .format(
-                Utils.toPrice(val1).replace(",00", ""),
-                Utils.toPrice(val1 / 655)
+                Utils.toPrice(montant).replace(",00", ""),
+                Utils.toPrice(montant / 655)
             )
 
         // duree is in months: 24 gives "2 ans", 5 gives "5 mois", 0 leaves the text empty.
