@@ -22,7 +22,7 @@ import com.guru.fontawesomecomposelib.FaIcons
 /**
  * Dashboard card content for the count of invoices not yet validated, taken from view.facture.
  */
-internal class DashboardComposeFragmentViewContentLambda2(private val view : DashboardComposeFragmentView){
+internal class FactureBoxContent(private val view : DashboardComposeFragmentView){
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize()){
@@ -58,4 +58,4 @@ internal class DashboardComposeFragmentViewContentLambda2(private val view : Das
 
 /** The unvalidated invoices card content of DashboardComposeFragmentView. */
 @Composable
-internal fun factureContent(view: DashboardComposeFragmentView) = DashboardComposeFragmentViewContentLambda2(view)()
+internal fun factureContent(view: DashboardComposeFragmentView) = FactureBoxContent(view)()

@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 /**
  * Holds the refuse and accept button contents as fixed lambdas, built once and reused.
  */
-internal object ComposableSingletonsSplashScreenActivityComposeViewKt {
+internal object SplashScreenButtonContents {
   // Content of the "refuse" button
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var refuseButtonContent: @Composable RowScope.() -> Unit = {
     Text("Refuser")
   }
 
   // Content of the "accept" button
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var acceptButtonContent: @Composable RowScope.() -> Unit = {
     Text("Accepter")
   }
 }

@@ -25,7 +25,7 @@ import com.guru.fontawesomecomposelib.FaIcons
  * Dashboard card content for the revenue figure, drawn from the date, currency and amount strings
  * held by view.
  */
-internal class DashboardComposeFragmentViewContentLambda1(private val view : DashboardComposeFragmentView){
+internal class ChiffreAffaireBoxContent(private val view : DashboardComposeFragmentView){
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize()){
@@ -77,4 +77,4 @@ internal class DashboardComposeFragmentViewContentLambda1(private val view : Das
 
 /** The revenue card content of DashboardComposeFragmentView. */
 @Composable
-internal fun chiffreAffaireContent(view: DashboardComposeFragmentView) = DashboardComposeFragmentViewContentLambda1(view)()
+internal fun chiffreAffaireContent(view: DashboardComposeFragmentView) = ChiffreAffaireBoxContent(view)()
