@@ -41,7 +41,7 @@ class FactureFilterActivity : AbstractAppCompatActivity<Any>(), FactureFilterAct
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
 
-        val listener = listeners.get(FactureFilterActivityView.FactureFilterActivityViewListener::class.java) as FactureFilterActivityView.FactureFilterActivityViewListener
+        val listener = listeners.get(FactureFilterActivityView.FactureFilterActivityViewListener::class.java)
         client = listener.getClient(intent.getLongExtra("client", 0))
         end = if (intent.getLongExtra("end", 0) == 0L) null else Date(intent.getLongExtra("end", 0))
         start = if (intent.getLongExtra("start", 0) == 0L) null else Date(intent.getLongExtra("start", 0))

@@ -348,11 +348,11 @@ class MainActivity : BaseAbstractAppCompatActivity<Any>(), MainActivityView,
         binding.navView.setNavigationItemSelectedListener(this)
         initContent(savedInstanceState)
         isReadWriteStoragePermissionGranted()
-        // The presenter listener is looked up by interface class, and the cast fails if none is
-        // registered. The worker is initialized before the upload worker is set up.
-        val mvpView: MainActivityView.MainActivityViewListener =
-            listeners[MainActivityView.MainActivityViewListener::class.java] as MainActivityView.MainActivityViewListener
-        mvpView.initializeWorker(applicationContext)
+        // The presenter listener is looked up by interface class, and the assignment fails if none
+        // is registered. The worker is initialized before the upload worker is set up.
+        val listener: MainActivityView.MainActivityViewListener =
+            listeners[MainActivityView.MainActivityViewListener::class.java]
+        listener.initializeWorker(applicationContext)
         setUpUpLoadWorker()
     }
 

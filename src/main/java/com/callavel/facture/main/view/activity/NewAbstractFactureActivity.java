@@ -64,7 +64,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
             }).positiveButton(null, "Oui", new Function1<MaterialDialog, Unit>() {
                 @Override
                 public Unit invoke(MaterialDialog dialog) {
-                    ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).saveFacture(1);
+                    getListeners().get(NewAbstractFactureActivityViewListener.class).saveFacture(1);
                     return null;
                 }
             }).noAutoDismiss().cancelable(true).cancelOnTouchOutside(true).message(null, "Voulez-vous sauvegarder la facture ?", null).show();
@@ -141,7 +141,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
                     // Every time page 1 is selected, sendFacture(null) is requested before the PDF
                     // actions are shown.
                     case 1:
-                        ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).sendFacture(null);
+                        getListeners().get(NewAbstractFactureActivityViewListener.class).sendFacture(null);
                         menuRefresh.setVisible(true);
                         menuExport.setVisible(true);
                         menuShare.setVisible(true);
@@ -173,7 +173,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
         menuRefresh.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).sendFacture(null);
+                getListeners().get(NewAbstractFactureActivityViewListener.class).sendFacture(null);
                 return true;
             }
         });
@@ -189,7 +189,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
                 // missing, it is requested instead, and the export resumes in
                 // onRequestPermissionsResult.
                 if (Utils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).shareFacture(1);
+                    getListeners().get(NewAbstractFactureActivityViewListener.class).shareFacture(1);
                 } else {
                     // Request code 120 must match the case handled in onRequestPermissionsResult.
                     Utils.requestPermission(NewAbstractFactureActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 120);
@@ -203,7 +203,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
         menuShare.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).shareFacture(0);
+                getListeners().get(NewAbstractFactureActivityViewListener.class).shareFacture(0);
                 return true;
             }
         });
@@ -236,10 +236,10 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
             // Saving from the menu uses saveFacture(0), while the back dialog uses saveFacture(1).
             case R.id.act_save_fact:
 
-                ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).saveFacture(0);
+                getListeners().get(NewAbstractFactureActivityViewListener.class).saveFacture(0);
                 break;
             case R.id.act_sign_fact:
-                ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).signer(1);
+                getListeners().get(NewAbstractFactureActivityViewListener.class).signer(1);
                 break;
 
             case android.R.id.home:
@@ -259,7 +259,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
                 // before reading it. A refusal does nothing.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ((NewAbstractFactureActivityViewListener) getListeners().get(NewAbstractFactureActivityViewListener.class)).shareFacture(1);
+                    getListeners().get(NewAbstractFactureActivityViewListener.class).shareFacture(1);
                 }
 
                 break;

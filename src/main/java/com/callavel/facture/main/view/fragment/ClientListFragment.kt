@@ -65,7 +65,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                 // Filtering runs on every keystroke through the presenter, and it is skipped while
                 // no listeners are attached.
                 if (listeners != null) {
-                    (listeners[ClientListFragmentViewListener::class.java] as ClientListFragmentViewListener)
+                    listeners[ClientListFragmentViewListener::class.java]
                             .filterPaged(adapter, newText)
                 }
                 return true
@@ -121,7 +121,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                 MaterialDialog(requireContext())
                         .title(text = "Supprimer: " + client?.nom)
                         .positiveButton(text = "Oui") {
-                            (listeners[ClientListFragmentViewListener::class.java] as ClientListFragmentViewListener)
+                            listeners[ClientListFragmentViewListener::class.java]
                                     .deleteClient(client, position)
                             it.dismiss()
                         }
@@ -137,7 +137,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
         })
         binding.clientRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.clientRecyclerView.adapter = adapter
-        (listeners[ClientListFragmentViewListener::class.java] as ClientListFragmentViewListener)
+        listeners[ClientListFragmentViewListener::class.java]
                 .initPagedData(this, adapter)
         binding.fab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -147,7 +147,7 @@ class ClientListFragment : BaseAbsctractFragment<Any>(), ClientListFragmentView 
                                 // mClient is replaced by the dialog's data before saving, and it
                                 // is only saved if validateData passes.
                                 mClient = factureClientDialog?.getData()
-                                (listeners[ClientListFragmentViewListener::class.java] as ClientListFragmentViewListener)
+                                listeners[ClientListFragmentViewListener::class.java]
                                         .saveClient(mClient)
                             }
                         }

@@ -40,14 +40,14 @@ class DashboardFragment : BaseAbsctractFragment<Any>(), DashboardFragmentView {
         // handlers.
         if (binding.composeContent.entree.equals("0"))
             return
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .performDashnoardItemClick(2)
     }
 
     fun factureNomValideeClick(view: View?) {
         if (binding.composeContent.facture.equals("0"))
             return
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .performDashnoardItemClick(4)
     }
 
@@ -57,13 +57,13 @@ class DashboardFragment : BaseAbsctractFragment<Any>(), DashboardFragmentView {
     }
 
     private fun initView() {
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .getDashboardData(Date())
     }
 
     /**Implemented operations**/
     fun chiffreAffaireClick(view: View?) {
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .performDashnoardItemClick(0)
     }
 
@@ -88,7 +88,7 @@ class DashboardFragment : BaseAbsctractFragment<Any>(), DashboardFragmentView {
     fun stockInssufisantClick(view: View?) {
         if (binding.composeContent.stock.equals("0"))
             return
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .performDashnoardItemClick(3)
     }
 
@@ -115,7 +115,7 @@ class DashboardFragment : BaseAbsctractFragment<Any>(), DashboardFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.fabHelp.setOnClickListener {
-            (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener).showHelpFragment()
+            listeners.get(DashboardFragmentViewListener::class.java).showHelpFragment()
         }
         binding.fabAddFacture.setOnClickListener {
             startActivity(Intent(requireContext(), NewAbstractFactureActivity::class.java))
@@ -141,7 +141,7 @@ class DashboardFragment : BaseAbsctractFragment<Any>(), DashboardFragmentView {
     fun sortieNonValideeClick(view: View?) {
         if (binding.composeContent.sortie.equals("0"))
             return
-        (listeners.get(DashboardFragmentViewListener::class.java) as DashboardFragmentViewListener)
+        listeners.get(DashboardFragmentViewListener::class.java)
             .performDashnoardItemClick(1)
     }
 }

@@ -50,7 +50,7 @@ class EntreeListFragment : BaseAbsctractFragment<Any?>(), EntreeListFragmentView
         // The entry may have been saved or validated there: reload the list.
         launchLigneEntreeListActivity =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                (listeners[EntreeListFragmentViewListener::class.java] as EntreeListFragmentViewListener)
+                listeners[EntreeListFragmentViewListener::class.java]
                     .filterPaged(adapter, search)
             }
     }
@@ -66,7 +66,7 @@ class EntreeListFragment : BaseAbsctractFragment<Any?>(), EntreeListFragmentView
 
             override fun onQueryTextChange(s: String): Boolean {
                 search = s
-                (listeners[EntreeListFragmentViewListener::class.java] as EntreeListFragmentViewListener)
+                listeners[EntreeListFragmentViewListener::class.java]
                     .filterPaged(adapter, s)
                 return true
             }
@@ -101,7 +101,7 @@ class EntreeListFragment : BaseAbsctractFragment<Any?>(), EntreeListFragmentView
                     .icon(R.drawable.poubelle_24)
                     .negativeButton(null, "Annuler") { it.dismiss() }
                     .positiveButton(null, "Oui") {
-                        (listeners[EntreeListFragmentViewListener::class.java] as EntreeListFragmentViewListener)
+                        listeners[EntreeListFragmentViewListener::class.java]
                             .deleteEntree(item, positon)
                         it.dismiss()
                     }
@@ -113,7 +113,7 @@ class EntreeListFragment : BaseAbsctractFragment<Any?>(), EntreeListFragmentView
         })
         binding.entreeRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.entreeRecyclerView.adapter = adapter
-        (listeners[EntreeListFragmentViewListener::class.java] as EntreeListFragmentViewListener)
+        listeners[EntreeListFragmentViewListener::class.java]
             .initPagedData(this, adapter, filtered)
         binding.fabEntree.setOnClickListener { openEntree(0L, ENTREE_TYPE.STOCK) }
         binding.fabEntreeSimple.setOnClickListener { openEntree(0L, ENTREE_TYPE.STOCK) }

@@ -76,7 +76,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
         if (filterClientId == 0L && endDate == null && startDate == null && typeFacture == null) {
             requireActivity().invalidateOptionsMenu()
             if (listeners != null && filter == true) {
-                (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.filter(
+                listeners[AbstractFactureFragmentListViewListener::class.java]!!.filter(
                     adapter,
                     searchText,
                     filterClientId,
@@ -90,7 +90,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
             filter = true
             requireActivity().invalidateOptionsMenu()
             if (listeners != null) {
-                (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.filter(
+                listeners[AbstractFactureFragmentListViewListener::class.java]!!.filter(
                     adapter,
                     searchText,
                     filterClientId,
@@ -146,7 +146,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
                 // refilters with the current client, type and dates.
                 searchText = s
                 if (listeners != null) {
-                    (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.filter(
+                    listeners[AbstractFactureFragmentListViewListener::class.java]!!.filter(
                         adapter, s, filterClientId, typeFacture, startDate, endDate
                     )
                 }
@@ -181,7 +181,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
                 startDate = null
                 typeFacture = null
                 if (listeners != null) {
-                    (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.filter(
+                    listeners[AbstractFactureFragmentListViewListener::class.java]!!.filter(
                         adapter,
                         searchText,
                         filterClientId,
@@ -207,7 +207,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
 
     override fun onResume() {
         super.onResume()
-        (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.onResume()
+        listeners[AbstractFactureFragmentListViewListener::class.java]!!.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,7 +237,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
                             it.dismiss()
                         })
                         .positiveButton(text = "Oui", click = {
-                            (listeners[AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListViewListener)!!.deleteFacture(
+                            listeners[AbstractFactureFragmentListViewListener::class.java]!!.deleteFacture(
                                 facture,
                                 position
                             )
@@ -263,7 +263,7 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.recyclerView.setAdapter(adapter)
 
-        (listeners[AbstractFactureFragmentListView.AbstractFactureFragmentListViewListener::class.java] as AbstractFactureFragmentListView.AbstractFactureFragmentListViewListener)!!.initPagedData(
+        listeners[AbstractFactureFragmentListView.AbstractFactureFragmentListViewListener::class.java]!!.initPagedData(
             this,
             adapter,
             filtered

@@ -74,7 +74,7 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
             override fun onQueryTextChange(s: String): Boolean {
                 // Every keystroke refilters the paged list. Submitting is left to SearchView.
                 if (listeners != null) {
-                    (listeners[JournalListFragmentViewListener::class.java] as JournalListFragmentViewListener)!!.filterPaged(
+                    listeners[JournalListFragmentViewListener::class.java]!!.filterPaged(
                         adapter,
                         s
                     )
@@ -144,7 +144,7 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
         // decides which journal loads.
         binding.journalType.onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (listeners[JournalListFragmentViewListener::class.java] as JournalListFragmentViewListener).reload(position)
+                listeners[JournalListFragmentViewListener::class.java].reload(position)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
@@ -155,7 +155,7 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
         // Attached before initPagedData so loaded pages display at once.
         binding.journalRecyclerView.layoutManager=LinearLayoutManager(context)
         binding.journalRecyclerView.adapter=adapter
-        (listeners[JournalListFragmentViewListener::class.java] as JournalListFragmentViewListener)!!.initPagedData(
+        listeners[JournalListFragmentViewListener::class.java]!!.initPagedData(
             this,
             adapter
         )

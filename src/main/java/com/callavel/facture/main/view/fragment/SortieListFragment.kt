@@ -54,7 +54,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
         launchLigneSortieListActivuityActivity =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 // The sortie may have been saved or validated there: reload the list.
-                (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
+                listeners[SortieListFragmentViewListener::class.java]
                     .filterPaged(adapter, search)
             }
     }
@@ -77,7 +77,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
                 // the change as handled.
                 search = s
                 if (listeners != null) {
-                    (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
+                    listeners[SortieListFragmentViewListener::class.java]
                         .filterPaged(adapter, s)
                 }
                 return true
@@ -150,7 +150,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
                             null,
                             "Oui",
                             { materialDialog: MaterialDialog ->
-                                (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
+                                listeners[SortieListFragmentViewListener::class.java]
                                     .deleteSortie(item, positon)
                                 materialDialog.dismiss()
                                 null
@@ -164,7 +164,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
             })
         binding.sortieRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.sortieRecyclerView.adapter = adapter
-        (listeners[SortieListFragmentViewListener::class.java] as SortieListFragmentViewListener)
+        listeners[SortieListFragmentViewListener::class.java]
             .initPagedData(this, adapter, filtered)
         binding.fabSortieAutre.setOnClickListener(View.OnClickListener { view ->
             clickSortieAutre(
