@@ -35,8 +35,7 @@ class AppIntroActivity : AppIntro() {
      * When "ignorest" is unset or false, RestoreActivity opens instead of MainActivity.
      */
     private fun startMainActivity() {
-        val intent: Intent;
-        intent = if (SPrefs.getBoolean(applicationContext, "ignorest", false)) {
+        val intent: Intent = if (SPrefs.getBoolean(applicationContext, "ignorest", false)) {
             Intent(applicationContext, MainActivity::class.java)
         } else {
             Intent(applicationContext, RestoreActivity::class.java)

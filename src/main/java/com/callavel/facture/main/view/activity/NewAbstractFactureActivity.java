@@ -111,7 +111,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.gray), Color.WHITE);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -61,7 +61,7 @@ class InfoEntrepriseDialog(
             positiveListener.invoke(it)
         }).negativeButton(null, "Annuler", negativeListener).noAutoDismiss().title(null,"Votre entreprise")
             .icon(res = R.drawable.icons8_societe_48)
-        binding = FormInfoEntrepriseBinding.inflate((dialog as MaterialDialog).layoutInflater)
+        binding = FormInfoEntrepriseBinding.inflate(dialog!!.layoutInflater)
         dialog?.customView(view = binding.root, scrollable = true, dialogWrapContent = true)
         binding.logoBtn.setOnClickListener(listener)
         binding.clear.setOnClickListener {

@@ -131,10 +131,7 @@ public class ArticleListFragment extends BaseAbsctractFragment implements Articl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_article_list, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_article_list, container, false);
     }
 
 
@@ -155,8 +152,7 @@ public class ArticleListFragment extends BaseAbsctractFragment implements Articl
         // Without arguments, select and filtered keep their default of false.
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            boolean myselect = bundle.getBoolean("select");
-            select = myselect;
+            select = bundle.getBoolean("select");
             filtered = getArguments().getBoolean("filtered");
         }
 

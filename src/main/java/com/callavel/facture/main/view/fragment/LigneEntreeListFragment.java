@@ -37,7 +37,6 @@ import com.callavel.facture.main.view.activity.SubscriptionActivity;
 import com.callavel.facture.main.view.adapter.LigneEntreePagedRecyclerViewAdapter;
 import com.callavel.facture.main.view.contract.fragment.LigneEntreeListFragmentView;
 import com.callavel.facture.main.view.dialog.LigneEntreeDialog;
-import com.callavel.facture.model.entity.Article;
 import com.callavel.facture.model.entity.Entree;
 import com.callavel.facture.model.entity.LigneEntree;
 import com.callavel.facture.model.entity.object.TypeEntree;
@@ -143,7 +142,7 @@ public class LigneEntreeListFragment extends BaseAbsctractFragment implements Li
             .message(null, "Entrée enregistrée", null).positiveButton(null, "Ok", new Function1<MaterialDialog, Unit>() {
           @Override
           public Unit invoke(MaterialDialog dialog) {
-            ((MaterialDialog) dialog).dismiss();
+            dialog.dismiss();
             Intent i = new Intent();
             Log.d("", "d" + entree.getTypeEntree().getId());
             i.putExtra("entree", entree);
@@ -192,7 +191,7 @@ public class LigneEntreeListFragment extends BaseAbsctractFragment implements Li
       if (data != null) {
         // This launcher is started only from a dialog's article button, so ligneEntreeDialog is
         // set by the time a result arrives.
-        ligneEntreeDialog.setSelectedArticle((Article) data.getParcelableExtra("article"));
+        ligneEntreeDialog.setSelectedArticle(data.getParcelableExtra("article"));
       }
     }
   }

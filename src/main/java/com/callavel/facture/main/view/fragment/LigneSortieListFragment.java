@@ -203,8 +203,7 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ligne_sortie_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ligne_sortie_list, container, false);
     }
 
     @Override

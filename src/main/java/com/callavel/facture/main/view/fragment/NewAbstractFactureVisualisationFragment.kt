@@ -78,8 +78,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
             pdfopenintent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             pdfopenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            val pickerInitialUri = pdfopenintent
-            val intent = Intent.createChooser(pickerInitialUri, if (!send) "Ouvrir avec ?" else "Envoyer avec")
+            val intent = Intent.createChooser(pdfopenintent, if (!send) "Ouvrir avec ?" else "Envoyer avec")
 
             // The chooser carries the same flags, so the grant and new-task behaviour still apply
             // when it launches the target.
