@@ -118,7 +118,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -155,7 +155,7 @@ public class NewAbstractFactureActivity extends BaseAbstractAppCompatActivity im
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -48,8 +48,8 @@ class FactureArticleOrderDialog(
         // Each watcher creates articleOrder on first input if needed. Text that fails to parse is
         // stored as 0.0, and updateArticleOrder then shows the error toast.
         binding.formQuantiteArticle.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 var quantiteArticle = 0.0
                 try{
@@ -61,8 +61,8 @@ class FactureArticleOrderDialog(
             }
         })
         binding.formCoutArticle.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 var coutArticle = 0.0
                 try{
@@ -74,8 +74,8 @@ class FactureArticleOrderDialog(
             }
         })
         binding.formTaxeArticle.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if(articleOrder == null) articleOrder = ArticleOrder()
                 var taxe = 0.0

@@ -24,9 +24,9 @@ class SelectColorView : RecyclerView {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, set: AttributeSet?) : super(context, set)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     fun init(colorListener: NewAbstractFactureVisualisationFragment.ColorListener, currentColor: Int) {
         val arrays = context.resources.getIntArray(R.array.colorsC2)

@@ -22,9 +22,9 @@ class SelectModelView : RecyclerView {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, set: AttributeSet?) : super(context, set)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     fun init(modelListener: NewAbstractFactureVisualisationFragment.ModelListener, currentModel: CharSequence?) {
         data = resources.getStringArray(R.array.models).toMutableList()
