@@ -205,12 +205,12 @@ public class ArticleListFragment extends BaseAbsctractFragment implements Articl
                         @Override
                         public Unit invoke(MaterialDialog dialog) {
                             if (articleDialog.validateData()) {
-                                Article article1 = articleDialog.getData();
+                                Article edited = articleDialog.getData();
                                 // The form's data gets the edited row's id, so saveArticle
                                 // receives an article with that id; the "Nouvel article" path
                                 // never sets one.
-                                article1.setId(article.getId());
-                                getListeners().get(ArticleListFragmentViewListener.class).saveArticle(article1);
+                                edited.setId(article.getId());
+                                getListeners().get(ArticleListFragmentViewListener.class).saveArticle(edited);
                             }
                             return null;
                         }

@@ -65,11 +65,11 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
      */
     private fun onFilterReturn(data: Intent?) {
         filterClientId = data?.getLongExtra("client", 0) ?: 0
-        var l = data?.getLongExtra("end", 0)
+        var time = data?.getLongExtra("end", 0)
         // 0L stands for "no date", so a date at exactly epoch 0 is read back as no date.
-        endDate = if (l != 0L && l != null) Date(l) else null
-        l = data?.getLongExtra("start", 0)
-        startDate = if (l != 0L && l != null) Date(l) else null
+        endDate = if (time != 0L && time != null) Date(time) else null
+        time = data?.getLongExtra("start", 0)
+        startDate = if (time != 0L && time != null) Date(time) else null
         typeFacture = data?.getStringExtra("type")
         // The filter screen returned nothing. The list is refiltered only if a filter was active
         // before, so an empty-to-empty return causes no reload.
@@ -272,12 +272,12 @@ class FactureDevisListFragment<T : AbstractFacture?> : BaseAbsctractFragment<Any
 
     companion object {
         @JvmStatic
-        fun newInstance(select: Boolean): FactureDevisListFragment<*> {
-            val articleListFragment = FactureDevisListFragment<AbstractFacture>()
+        fun newInstance(filtered: Boolean): FactureDevisListFragment<*> {
+            val fragment = FactureDevisListFragment<AbstractFacture>()
             val args = Bundle()
-            args.putBoolean("filtered", select)
-            articleListFragment.setArguments(args)
-            return articleListFragment
+            args.putBoolean("filtered", filtered)
+            fragment.setArguments(args)
+            return fragment
         }
     }
 }

@@ -39,7 +39,7 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
     private var select = true
     private var adapter: JournalPagedRecyclerViewAdapter? = null
     private lateinit var binding: FragmentJournalListBinding
-    private var launchLigneJournalListActivuityActivity: ActivityResultLauncher<Intent>? = null
+    private var launchLigneJournalListActivity: ActivityResultLauncher<Intent>? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -51,11 +51,11 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
 
         // The launcher is registered in onCreate because the Activity Result API requires
         // registration before the fragment reaches STARTED.
-        launchLigneJournalListActivuityActivity=
+        launchLigneJournalListActivity=
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val i = result.data
+                    val data = result.data
                 }
             }
     }
@@ -134,9 +134,9 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
         }
         adapter = JournalPagedRecyclerViewAdapter(
             object : BasePagedRecyclerViewAdapter.OnItemClickListener<LigneJournal> {
-                override fun onDeleteClick(commande: LigneJournal?, position: Int) {
+                override fun onDeleteClick(item: LigneJournal?, position: Int) {
                 }
-                override fun onItemClick(deviseStringString: LigneJournal?, position: Int) {
+                override fun onItemClick(item: LigneJournal?, position: Int) {
                 }
             }
         )
@@ -167,11 +167,11 @@ class JournalListFragment : BaseAbsctractFragment<Any?>(), JournalListFragmentVi
          * The flag is stored under "select" and read in onViewCreated.
          */
         fun newInstance(select: Boolean): JournalListFragment {
-            val articleListFragment = JournalListFragment()
+            val fragment = JournalListFragment()
             val args = Bundle()
             args.putBoolean("select", select)
-            articleListFragment.arguments = args
-            return articleListFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 }

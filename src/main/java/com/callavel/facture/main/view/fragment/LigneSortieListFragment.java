@@ -270,16 +270,16 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
             }
 
             @Override
-            public void onDeleteClick(LigneSortie object, int position) {
+            public void onDeleteClick(LigneSortie ligne, int position) {
                 // A validated sortie cannot lose lines.
                 if (sortie != null && sortie.isValide()){
                     showToast("Cette sortie est validée");
                     return;
                 }
                 new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR())
-                        .title(null,"Supprimer: " + object.getArticle().getTarget().getNom())
+                        .title(null,"Supprimer: " + ligne.getArticle().getTarget().getNom())
                         .icon(R.drawable.poubelle_24, null)
-                        .message(null, "Souhaitez vous retirer l'article: " + object.getArticle().getTarget().getNom(), null)
+                        .message(null, "Souhaitez vous retirer l'article: " + ligne.getArticle().getTarget().getNom(), null)
                         .negativeButton(null, "Annuler", new Function1<MaterialDialog, Unit>() {
                             @Override
                             public Unit invoke(MaterialDialog dialog) {
@@ -290,7 +290,7 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
                         .positiveButton(null, "Oui", new Function1<MaterialDialog, Unit>() {
                             @Override
                             public Unit invoke(MaterialDialog dialog) {
-                                getListeners().get(LigneSortieListFragmentViewListener.class).deleteLigneSortie(object, position);
+                                getListeners().get(LigneSortieListFragmentViewListener.class).deleteLigneSortie(ligne, position);
                                 dialog.dismiss();
                                 return null;
                             }
@@ -339,10 +339,10 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
                             if (ligneSortieDialog.validateData()){
                                 ligneSortie = ligneSortieDialog.getData();
                                 boolean isUnique = true;
-                                for (LigneSortie ligneSortie1 : getListeners().get(LigneSortieListFragmentViewListener.class).getNew()) {
+                                for (LigneSortie ligne : getListeners().get(LigneSortieListFragmentViewListener.class).getNew()) {
                                     // When adding, any existing line on the same article is
                                     // refused. There is no exemption as in editing.
-                                    if (ligneSortie1.getArticle().getTarget().getId() == ligneSortie.getArticle().getTarget().getId()){
+                                    if (ligne.getArticle().getTarget().getId() == ligneSortie.getArticle().getTarget().getId()){
                                         isUnique = false;
                                         break;
                                     }
@@ -409,10 +409,10 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
     }
 
     private void saveNewSortie(){
-        Sortie sortie1 =  getListeners().get(LigneSortieListFragmentViewListener.class)
+        Sortie saved =  getListeners().get(LigneSortieListFragmentViewListener.class)
                 .saveNewSortie(typeSortie, commentaire.getText().toString());
         // An id of 0 means the sortie was not stored.
-        if (sortie1.getId() != 0l){
+        if (saved.getId() != 0l){
             new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR())
                     .cancelOnTouchOutside(false)
                     .message(null, "Sortie enregistrée", null)
@@ -423,7 +423,7 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
                             Intent intent = new Intent();
                             // Hands the saved sortie back to the caller and closes the screen.
                             // Further edits then go through the update path with a non-zero id.
-                            intent.putExtra("sortie", sortie1);
+                            intent.putExtra("sortie", saved);
                             getActivity().setResult(Activity.RESULT_OK, intent);
                             getActivity().finish();
                             return null;
@@ -451,9 +451,9 @@ public class LigneSortieListFragment extends BaseAbsctractFragment implements Li
                     // Any line whose quantity exceeds its article's stock blocks validation.
                     // Quantity 5 with stock 3 stops it, and 3 with stock 3 passes. Only the first
                     // offending line is named.
-                    for (LigneSortie sortie1 : getListeners().get(LigneSortieListFragmentViewListener.class).getNew()) {
-                        if (sortie1.getQuantite() > sortie1.getArticle().getTarget().getStock()){
-                            showToast("Stock insuffisant (" + sortie1.getArticle().getTarget().getNom() + ") :\nStock: " + sortie1.getArticle().getTarget().getStock() + "\nQ = " + sortie1.getQuantite());
+                    for (LigneSortie ligne : getListeners().get(LigneSortieListFragmentViewListener.class).getNew()) {
+                        if (ligne.getQuantite() > ligne.getArticle().getTarget().getStock()){
+                            showToast("Stock insuffisant (" + ligne.getArticle().getTarget().getNom() + ") :\nStock: " + ligne.getArticle().getTarget().getStock() + "\nQ = " + ligne.getQuantite());
                             return super.onOptionsItemSelected(item);
                         }
                     }

@@ -38,7 +38,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
     private var filtered = false
     private var edit = false
     private var search = ""
-    private var launchLigneSortieListActivuityActivity: ActivityResultLauncher<Intent>? = null
+    private var launchLigneSortieListActivity: ActivityResultLauncher<Intent>? = null
 
     override fun showToast(msg: String) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
@@ -51,7 +51,7 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
         // Must be registered here, before the fragment reaches STARTED; AndroidX throws if
         // registerForActivityResult is called later. The three clickSortie* methods launch through
         // this launcher.
-        launchLigneSortieListActivuityActivity =
+        launchLigneSortieListActivity =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 // The sortie may have been saved or validated there: reload the list.
                 listeners[SortieListFragmentViewListener::class.java]
@@ -197,21 +197,21 @@ class SortieListFragment : BaseAbsctractFragment<Any?>(), SortieListFragmentView
         // editing. A FAB click passes a real view and sends 0L instead.
         intent.putExtra("sortie", if (view == null) mSortie?.id else 0L)
         intent.putExtra("type_sortie", SORTIE_TYPE.VENTE.id)
-        launchLigneSortieListActivuityActivity?.launch(intent)
+        launchLigneSortieListActivity?.launch(intent)
     }
 
     fun clickSortieAvarie(view: View?) {
         val intent = Intent(context, LigneSortieListActivity::class.java)
         intent.putExtra("sortie", if (view == null) mSortie?.id else 0L)
         intent.putExtra("type_sortie", SORTIE_TYPE.AVARIE.id)
-        launchLigneSortieListActivuityActivity?.launch(intent)
+        launchLigneSortieListActivity?.launch(intent)
     }
 
     fun clickSortieAutre(view: View?) {
         val intent = Intent(context, LigneSortieListActivity::class.java)
         intent.putExtra("sortie", if (view == null) mSortie?.id else 0L)
         intent.putExtra("type_sortie", SORTIE_TYPE.AUTRE.id)
-        launchLigneSortieListActivuityActivity?.launch(intent)
+        launchLigneSortieListActivity?.launch(intent)
     }
 
     companion object {
