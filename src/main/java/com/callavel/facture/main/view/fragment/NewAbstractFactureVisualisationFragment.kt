@@ -46,13 +46,13 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
      * The invoice on screen. It is set by reloadVisualisation and exportFileSuccess and stays null
      * until one of them runs.
      */
-    private var f: Facture? =null
+    private var shownFacture: Facture? =null
     
     private fun ouvrirFactureExportee(name:String, fact:Facture, send:Boolean) {
         try {
             Log.e("##########4",fact.file.absolutePath)
-            val ShareSub = "Facture N° ${fact.numero} ${fact.titre}"
-            val ShareText = """
+            val shareSubject = "Facture N° ${fact.numero} ${fact.titre}"
+            val shareText = """
      Facture: Réalisée par l'application mobile FACTURE FACILE
      https://play.google.com/store/apps/details?id=${requireContext().packageName}&hl=fr
      """.trimIndent()
@@ -68,8 +68,8 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
                 pdfopenintent.putExtra(Intent.EXTRA_STREAM, uri?.normalizeScheme());
                 pdfopenintent.putExtra(Intent.EXTRA_TITLE, "Envoyer avec")
                 pdfopenintent.type = "application/pdf"
-                pdfopenintent.putExtra(Intent.EXTRA_SUBJECT, ShareSub)
-                pdfopenintent.putExtra(Intent.EXTRA_TEXT, ShareText)
+                pdfopenintent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
+                pdfopenintent.putExtra(Intent.EXTRA_TEXT, shareText)
             } else {
                 pdfopenintent.setDataAndType(uri?.normalizeScheme(), "application/pdf")
             }
@@ -94,7 +94,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
     }
 
     override fun exportFileSuccess(fileName: String, fa: Facture) {
-        f=fa
+        shownFacture=fa
         Log.e("##########3",fa.file.absolutePath)
         MaterialDialog(requireContext(),MaterialDialog.DEFAULT_BEHAVIOR)
             .title(text = "Facture exportée")
@@ -113,7 +113,7 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
             .noAutoDismiss()
             .message(text = """
      Exportée dans :
-     ${ f?.file?.absolutePath}
+     ${ shownFacture?.file?.absolutePath}
      Sous le nom :
      $fileName
      """.trimIndent())
@@ -176,13 +176,13 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
     }
 
     // data arrives wrapped in one leading and one trailing character, which are stripped
-    override fun onShareResulte(data: String, i: Int) {
+    override fun onShareResulte(data: String, action: Int) {
         // Example: "[x42]" becomes "x42". Input shorter than two characters throws, because the
         // end index drops below the start.
-        f?.shareid = data.substring(1).substring(0, data.length - 2)
+        shownFacture?.shareid = data.substring(1).substring(0, data.length - 2)
         // 0 shares a link to the stored invoice; 1 exports it to a file. Any other value only
         // stores the share id.
-        when(i){
+        when(action){
             0-> {
                 shareLink()
             }
@@ -195,25 +195,25 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
     private fun setFactureFile():Facture? {
         // First choice is a "Facture" folder beside Downloads, in the parent of that directory. If
         // it cannot be created, the app's own external files directory is used instead.
-        var f1 = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parent, "Facture")
-        if (!f1.exists()) {
-            f1.mkdir()
+        var dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parent, "Facture")
+        if (!dir.exists()) {
+            dir.mkdir()
         }
-        if (!f1.exists()) {
-            f1 = File(requireContext().getExternalFilesDir(null), "Facture")
+        if (!dir.exists()) {
+            dir = File(requireContext().getExternalFilesDir(null), "Facture")
         }
         // Second mkdir, needed for the fallback folder. mkdir creates only the last path level.
-        if (!f1.exists()) {
-            f1.mkdir()
+        if (!dir.exists()) {
+            dir.mkdir()
         }
         // Null when no invoice has been set yet.
-        return f?.setFile(f1)
+        return shownFacture?.setFile(dir)
     }
 
     private fun shareLink() {
         val sendIntent = Intent(Intent.ACTION_SEND).also {
             it.type="text/plain"
-            it.putExtra(Intent.EXTRA_TEXT,"https://www.invoice-share.example/facture/dispsh/${f?.shareid}")
+            it.putExtra(Intent.EXTRA_TEXT,"https://www.invoice-share.example/facture/dispsh/${shownFacture?.shareid}")
         }
         startActivity(Intent.createChooser(sendIntent,"Envoyer la facture"))
 
@@ -254,20 +254,20 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
             }
             // The presenter is asked to render only if an invoice was already set before the view
             // was created.
-            f?.let {
+            shownFacture?.let {
                 listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].update(it,false,true)
             }
         }
         binding.colorRecycler.init(object :ColorListener(){
-            override fun selected(c: Int) {
-                listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].changeColor(c)
+            override fun selected(color: Int) {
+                listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].changeColor(color)
             }
-        },f?.theme?:DEFAULT_COLOR)
+        },shownFacture?.theme?:DEFAULT_COLOR)
         binding.modelRecycler.init(object : ModelListener(){
             override fun selected(model: Int) {
                 listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].changeTemplate(model)
             }
-        }, f?.template)
+        }, shownFacture?.template)
 
         binding.btnModel.setOnClickListener {
             onModelToogne(it)
@@ -298,16 +298,16 @@ class NewAbstractFactureVisualisationFragment : BaseAbsctractFragment<Any>(),
     }
 
     override fun reloadVisualisation(facture: Facture, reloadPass: Boolean, toast:Boolean) {
-       f=facture
+       shownFacture=facture
         if (facture==null) {
             return showToast("Aucune information dans la facture")
         }
         // The presenter calls this from the event bus's worker thread; the pickers are views.
         activity?.runOnUiThread {
-            binding.modelRecycler.setCurrentModel(f?.template)
-            binding.colorRecycler.setCurrenteColor(f?.theme?:DEFAULT_COLOR)
+            binding.modelRecycler.setCurrentModel(shownFacture?.template)
+            binding.colorRecycler.setCurrenteColor(shownFacture?.theme?:DEFAULT_COLOR)
         }
-        listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].update(f,reloadPass,toast)
+        listeners[NewAbstractFactureVisualisationFragmentViewListener::class.java].update(shownFacture,reloadPass,toast)
     }
 
     override fun showLoading() {
