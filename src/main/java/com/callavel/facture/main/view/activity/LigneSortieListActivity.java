@@ -43,11 +43,11 @@ public class LigneSortieListActivity extends BaseAbstractAppCompatActivity imple
             else if (this.typeSortie == TypeSortie.SORTIE_TYPE.AVARIE) title = "Nouvelle avariés";
             else title = "Nouvelle Sortie";
         } else {
-            String title2;
-            if (this.typeSortie == TypeSortie.SORTIE_TYPE.VENTE) title2 = "Vente";
-            else if (this.typeSortie == TypeSortie.SORTIE_TYPE.AVARIE) title2 = "Avariés";
-            else title2 = "Sortie";
-            title = title2 +" N° "+this.sortieId;
+            String typeLabel;
+            if (this.typeSortie == TypeSortie.SORTIE_TYPE.VENTE) typeLabel = "Vente";
+            else if (this.typeSortie == TypeSortie.SORTIE_TYPE.AVARIE) typeLabel = "Avariés";
+            else typeLabel = "Sortie";
+            title = typeLabel +" N° "+this.sortieId;
         }
 
         setTitle(title);

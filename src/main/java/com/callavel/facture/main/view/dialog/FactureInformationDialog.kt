@@ -25,7 +25,7 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
     /**
      * Chosen date as epoch milliseconds. It stays 0 until a date is picked or show() loads one.
      */
-    var d : Long = 0L
+    var time : Long = 0L
 
     lateinit var binding : FormFactureInformationBinding
 
@@ -54,7 +54,7 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
                         // Hour, minute and second are set to 0, but milliseconds are not cleared
                         // and keep those of the moment of picking.
                         x.set(year, monthOfYear, dayOfMonth,0,0,0)
-                        d = x.time.time
+                        time = x.time.time
                         // monthOfYear is 0-based. Day 5 with monthOfYear 2 gives "05/03/" followed
                         // by the year.
                         binding.formDateFacture.setText(String.format("%s/%s/%d", DateTimeFactory.to2Digit(dayOfMonth), DateTimeFactory.to2Digit(monthOfYear + 1), year))
@@ -77,7 +77,7 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
         val titre = binding.formTitreFacture.text.toString()
         val numFacture = binding.formNumFacture.text.toString()
 
-        factureInfos = FactureInfos(titre, numFacture, d)
+        factureInfos = FactureInfos(titre, numFacture, time)
 
         return factureInfos
     }
@@ -89,9 +89,9 @@ class FactureInformationDialog(context: Context, function : MaterialDialog.() ->
             this.factureInfos = factureInfos
 
             binding.formTitreFacture.setText(this.factureInfos.titre)
-            // d is reloaded so getData returns the stored time even when the picker is not opened.
-            d = this.factureInfos.time
-            binding.formDateFacture.setText(DateTimeFactory.toShortStringDate(Date(d)))
+            // time is reloaded so getData returns the stored time even when the picker is not opened.
+            time = this.factureInfos.time
+            binding.formDateFacture.setText(DateTimeFactory.toShortStringDate(Date(time)))
             binding.formNumFacture.setText(this.factureInfos.numero)
         }
 

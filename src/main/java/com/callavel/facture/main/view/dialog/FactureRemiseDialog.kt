@@ -52,16 +52,16 @@ class FactureRemiseDialog(val context: Context, function : MaterialDialog.() -> 
             remise =
                 Remise(Remise.getRemiseType(binding.formTypeRemiseFacture.selectedItemPosition), 0.0)
         } else {
-            var m = 0.0
+            var montant = 0.0
             try {
                 if (binding.formMontantRemiseFacture.text.toString().isNotEmpty())
-                    m = binding.formMontantRemiseFacture.text.toString().toDouble()
+                    montant = binding.formMontantRemiseFacture.text.toString().toDouble()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             remise = Remise(
                 Remise.getRemiseType(binding.formTypeRemiseFacture.selectedItemPosition),
-                m
+                montant
             )
         }
 

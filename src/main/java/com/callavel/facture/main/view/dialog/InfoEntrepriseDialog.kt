@@ -22,13 +22,13 @@ class InfoEntrepriseDialog(
     // Goes back one step of the form, or closes the dialog on the first step
     private val negativeListener: (MaterialDialog) -> Unit =
         {
-            val cornerPostion = binding.formInfoEntrepriseFlipper.displayedChild
+            val step = binding.formInfoEntrepriseFlipper.displayedChild
 
             binding.formInfoEntrepriseFlipper.inAnimation =
                 AnimationUtils.loadAnimation(it.context, R.anim.slide_in_left)
             binding.formInfoEntrepriseFlipper.outAnimation =
                 AnimationUtils.loadAnimation(it.context, R.anim.slide_out_right)
-            when (cornerPostion) {
+            when (step) {
                 1 -> {
                     binding.formInfoEntrepriseFlipper.displayedChild = 0
                     clearListener()
@@ -298,7 +298,7 @@ class InfoEntrepriseDialog(
     }
 
 
-    private fun setListeners(corner: Int) {
+    private fun setListeners(step: Int) {
 
         // Both labels depend on the step already being shown, so this must run after
         // displayedChild is set.

@@ -51,13 +51,13 @@ class LigneEntreeDialog(
      * An unparsable quantity becomes 0.0 and the article may be null, so call validateData first.
      */
     fun getData(): LigneEntree {
-        var q = 0.0;
+        var quantite = 0.0;
         try {
-            q = binding.formLigneEntreeQuantite.text.toString().trim().toDouble()
+            quantite = binding.formLigneEntreeQuantite.text.toString().trim().toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return LigneEntree(article, q);
+        return LigneEntree(article, quantite);
     }
 
     fun setSelectedArticle(a: Article) {

@@ -52,13 +52,13 @@ class LigneSortieDialog(
      * An unparsable quantity becomes 0.0 and the article may be null, so call validateData first.
      */
     fun getData(): LigneSortie {
-        var q = 0.0;
+        var quantite = 0.0;
         try {
-            q = binding.formLigneSortieQuantite.text.toString().trim().toDouble()
+            quantite = binding.formLigneSortieQuantite.text.toString().trim().toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return LigneSortie(article, q);
+        return LigneSortie(article, quantite);
     }
 
     fun setSelectedArticle(a: Article) {
@@ -87,14 +87,14 @@ class LigneSortieDialog(
             return false;
         } else {
             try {
-                val q = binding.formLigneSortieQuantite.text.toString().trim().toDouble()
+                val quantite = binding.formLigneSortieQuantite.text.toString().trim().toDouble()
                 // Anything below 1 is rejected, so 0.5 fails with the "> 0" message.
-                if (q < 1) {
+                if (quantite < 1) {
                     binding.formLigneSortieQuantite.error = "La quantité doit être > 0"
                     return false;
                 }
                 // An exit cannot take more than what is in stock
-                if (q > (article?.stock ?: 0.0)) {
+                if (quantite > (article?.stock ?: 0.0)) {
                     // With no article selected the stock counts as 0.0, so any quantity of 1 or
                     // more reports this before the article check runs. With stock 5, quantity 5
                     // passes and 5.5 fails.

@@ -54,13 +54,13 @@ public class SauvegardePreference extends Preference {
      * Uploads the database file under filesDir/objectbox/objectbox/data.mdb as the "mdbfile" form
      * part. Both callbacks hide the spinner and re-enable the tapped button.
      */
-    private void backUp2(PreferenceViewHolder holder, View v) {
-        File fnm = new File(getContext().getFilesDir(), "objectbox/objectbox/data.mdb");
+    private void backUp(PreferenceViewHolder holder, View v) {
+        File dbFile = new File(getContext().getFilesDir(), "objectbox/objectbox/data.mdb");
         // getType can return null for a file Uri. In that case the body is created with no media
         // type.
-        String mimeType = getContext().getContentResolver().getType(Uri.fromFile(fnm));
+        String mimeType = getContext().getContentResolver().getType(Uri.fromFile(dbFile));
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData("mdbfile", "dddd", RequestBody.create(fnm, mimeType == null ? null : MediaType.parse(mimeType)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("mdbfile", "dddd", RequestBody.create(dbFile, mimeType == null ? null : MediaType.parse(mimeType)));
         backupUseCase
                 .withParam(part)
                 .execute(new UseCaseSubscriber<String>() {
@@ -99,13 +99,13 @@ public class SauvegardePreference extends Preference {
                         // start a second upload. It is enabled again only in onSuccess or onError.
                         holder.findViewById(R.id.backUploading).setVisibility(View.VISIBLE);
                         v.setEnabled(false);
-                        backUp2(holder, v);
+                        backUp(holder, v);
                     }
                 });
     }
 
     /**
-     * Must be called before the button is tapped, because backUp2 uses backupUseCase without
+     * Must be called before the button is tapped, because backUp uses backupUseCase without
      * checking it.
      */
     public void setLco(LifecycleOwner lco, BackupUseCase backupUseCase) {
