@@ -152,10 +152,8 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
     override fun onInitLayout(savedInstanceState: Bundle?) {}
 
     override fun setAnneeData(values: ArrayList<Entry>, max: Float, sum: Float) {
-        val set1: LineDataSet
-
         // create a dataset and give it a type
-        set1 = LineDataSet(values, "annee")
+        val set1 = LineDataSet(values, "annee")
         set1.axisDependency = YAxis.AxisDependency.LEFT
         set1.color = ColorTemplate.getHoloBlue()
         set1.valueTextColor = ColorTemplate.getHoloBlue()
@@ -217,10 +215,8 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
     }
 
     override fun setMoisData(values: ArrayList<Entry>, max: Float, sum: Float) {
-        val set1: LineDataSet
-
         // create a dataset and give it a type
-        set1 = LineDataSet(values, "mois")
+        val set1 = LineDataSet(values, "mois")
         set1.axisDependency = YAxis.AxisDependency.LEFT
         set1.color = ColorTemplate.getHoloBlue()
         set1.valueTextColor = ColorTemplate.getHoloBlue()
@@ -261,10 +257,8 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
     }
 
     override fun setPlusieursData(values: ArrayList<Entry>?, max: Float, sum: Float) {
-        val set1: LineDataSet
-
         // create a dataset and give it a type
-        set1 = LineDataSet(values, "Plusieurs")
+        val set1 = LineDataSet(values, "Plusieurs")
         set1.axisDependency = YAxis.AxisDependency.LEFT
         set1.color = ColorTemplate.getHoloBlue()
         set1.valueTextColor = ColorTemplate.getHoloBlue()
@@ -305,10 +299,8 @@ class ChiffreActivity : BaseAbstractAppCompatActivity<Any>(), ChiffreActivityVie
     }
 
     override fun setSemaineData(values: ArrayList<Entry>, max: Float, sum: Float) {
-        val set1: LineDataSet
-
         // create a dataset and give it a type
-        set1 = LineDataSet(values, "Semaine")
+        val set1 = LineDataSet(values, "Semaine")
         set1.axisDependency = YAxis.AxisDependency.LEFT
         set1.color = ColorTemplate.getHoloBlue()
         set1.valueTextColor = ColorTemplate.getHoloBlue()

@@ -671,10 +671,10 @@ class NewAbstractFactureFragment : BaseAbsctractFragment<Any>(),
                                 // 3, the item ends at index 3 and former items 2..3 shift to 1..2.
                                 facture?.articleOrders?.removeAt(draggedPosition)
                                 facture?.articleOrders?.add(toPosition, draggedArticleOrder)
-                                val browse: Long = if (facture != null && facture?.articleOrders != null) facture?.articleOrders?.size?.toLong()!! else 0.toLong()
+                                val orderCount: Long = if (facture != null && facture?.articleOrders != null) facture?.articleOrders?.size?.toLong()!! else 0.toLong()
                                 // Every order's position field is renumbered to its new list
                                 // index, 0 to size-1.
-                                for (position in 0 until browse) {
+                                for (position in 0 until orderCount) {
                                     val article = if (facture != null && facture?.articleOrders != null) facture?.articleOrders?.get(
                                         position.toInt()
                                     ) else null
