@@ -81,8 +81,8 @@ public class SubscriptionActivity extends BaseAbstractAppCompatActivity implemen
     }
 
     @Override
-    public void onSubscribeSuccess(String susces) {
-        showToast(susces);
+    public void onSubscribeSuccess(String message) {
+        showToast(message);
         setResult(RESULT_OK, new Intent());
         finish();
     }

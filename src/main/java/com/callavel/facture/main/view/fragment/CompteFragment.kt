@@ -80,14 +80,14 @@ class CompteFragment : BaseAbsctractFragment<Any>(), CompteFragmentView {
      */
 
     private fun onRefreshClic(view: View) {
-        (listeners.get(CompteFragmentViewListener::class.java) as CompteFragmentViewListener).getCompte()
+        listeners.get(CompteFragmentViewListener::class.java).getCompte()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 125 is the code passed by onSubscriptionClick. The account is reloaded whatever the
         // result code, so leaving SubscriptionActivity without subscribing also refreshes.
         if (requestCode == 125) {
-            (listeners.get(CompteFragmentViewListener::class.java) as CompteFragmentViewListener).getCompte()
+            listeners.get(CompteFragmentViewListener::class.java).getCompte()
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -161,7 +161,7 @@ class CompteFragment : BaseAbsctractFragment<Any>(), CompteFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        (listeners.get(CompteFragmentViewListener::class.java) as CompteFragmentViewListener).getCompte()
+        listeners.get(CompteFragmentViewListener::class.java).getCompte()
         binding.btnRefresh.setOnClickListener {
             onRefreshClic(it)
         }

@@ -26,7 +26,7 @@ public interface LoginView extends BaseView {
         /**
          * The result comes back through loginSuccess or loginError.
          */
-        void authenticateUser(final String username, final String password);
+        void authenticateUser(final String idToken, final String email);
 
     }
 }

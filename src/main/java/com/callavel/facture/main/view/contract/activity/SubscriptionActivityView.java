@@ -11,7 +11,7 @@ public interface SubscriptionActivityView extends BaseView {
 
     void onSubscribeFailed(Throwable failed);
 
-    void onSubscribeSuccess(String susces);
+    void onSubscribeSuccess(String message);
 
     void onGetSubscriptionSuccess(List<FactaSubscription> subscriptions);
 
